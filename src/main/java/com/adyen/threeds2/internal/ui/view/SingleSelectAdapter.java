@@ -1,0 +1,46 @@
+package com.adyen.threeds2.internal.ui.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.adyen.threeds2.R;
+import com.adyen.threeds2.internal.api.challenge.model.SelectInfo;
+
+import java.util.List;
+
+final class SingleSelectAdapter extends SelectChallengeView.ItemAdapter {
+
+    private final SelectChallengeView challengeView;
+    private static int holderState = 0;
+    private static int holderIndex = 1;
+
+    /**
+     * The key arguments are ignored. Every call inflates and returns a new single-select row
+     * holder.
+     */
+    public static Object dispatch(Object[] objArr, int i, int i2, int i3) {
+        SingleSelectAdapter singleSelectAdapter = (SingleSelectAdapter) objArr[0];
+        ViewGroup viewGroup = (ViewGroup) objArr[1];
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a3ds2_view_single_select_item, viewGroup, false);
+        // The holder is created on challengeView, so its checks replace that view's selection.
+        SelectChallengeView.SingleItemHolder singleItemHolder = singleSelectAdapter.challengeView.new SingleItemHolder(inflate);
+        int index = holderIndex;
+        int i4 = (index & 0x55) - ~-(-(index | 0x55)) - 1;
+        holderState = i4 % 128;
+        int i5 = i4 % 2;
+        return singleItemHolder;
+    }
+
+    SingleSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> list) {
+        // The view becomes the enclosing instance of the adapter, so its rows report selections to
+        // this view.
+        selectChallengeView.super(list);
+        this.challengeView = selectChallengeView;
+    }
+
+    @Override
+    final SelectChallengeView.ItemHolder createViewHolder(ViewGroup viewGroup) {
+        return (SelectChallengeView.ItemHolder) dispatch(new Object[]{this, viewGroup}, 364239180, -364239180, System.identityHashCode(this));
+    }
+}
