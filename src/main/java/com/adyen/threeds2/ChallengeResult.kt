@@ -419,3 +419,40 @@ sealed interface ChallengeResult {
         }
     }
 }
+
+// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
+
+/** Moves [cursor] on by one pair of chars. */
+fun advance(cursor: atd.decoding.PairCursor, next: atd.decoding.PairCursor) {
+    cursor.position = next.position + 2
+}
+
+/** Moves [cursor] on by one pair of chars. */
+fun advance(cursor: atd.decoding.DecodeCursor, next: atd.decoding.DecodeCursor) {
+    cursor.position = next.position + 2
+}
+
+/** Moves [cursor] on by one pair of chars. */
+fun advance(cursor: atd.util.Cursor, next: atd.util.Cursor) {
+    cursor.position = next.position + 2
+}
+
+/** Moves [cursor] on by one pair of chars. */
+fun advancePair(cursor: decoding.cursor.PairCursor, next: decoding.cursor.PairCursor) {
+    cursor.index = next.index + 2
+}
+
+/** Moves [cursor] on by one pair of chars. */
+fun advancePair(cursor: atd.b.CharCursor, next: atd.b.CharCursor) {
+    cursor.position = next.position + 2
+}
+
+/** Moves [cursor] on by one pair of chars. */
+fun advanceCursor(cursor: atd.b.CharCursor, next: atd.b.CharCursor) {
+    cursor.position = next.position + 2
+}
+
+/** Moves [state] on by one pair of chars. */
+fun advancePairIndex(state: PairDecoderState, next: PairDecoderState) {
+    state.index = next.index + 2
+}

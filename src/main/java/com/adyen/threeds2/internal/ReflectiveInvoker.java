@@ -63,7 +63,7 @@ public class ReflectiveInvoker {
         } catch (Throwable undeclared) {
             // Every Throwable, checked ones included, leaves through rethrow, because this method
             // declares no throws clause.
-            throw rethrow(undeclared);
+            throw ThreeDS2ServiceInternal.rethrowUnchecked(undeclared);
         }
     }
 
@@ -112,7 +112,7 @@ public class ReflectiveInvoker {
                 throw error;
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw ThreeDS2ServiceInternal.rethrowUnchecked(undeclared);
         }
     }
 
@@ -164,7 +164,7 @@ public class ReflectiveInvoker {
                 throw error;
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw ThreeDS2ServiceInternal.rethrowUnchecked(undeclared);
         }
     }
 

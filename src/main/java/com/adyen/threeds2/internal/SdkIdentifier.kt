@@ -199,7 +199,7 @@ internal class SdkIdentifier(
                         if (state.first == state.second) {
                             result[state.position] = (state.first.code - index).toChar()
                             result[state.position + 1] = (state.second.code - index).toChar()
-                        } else if (AlreadyDestroyedException.locatePair(state, state, keyCode, state, state, keyCode, state, state, keyCode, state, state, keyCode, state) == state.secondColumn) {
+                        } else if (AlreadyDestroyedException.g(state, state, keyCode, state, state, keyCode, state, state, keyCode, state, state, keyCode, state) == state.secondColumn) {
                             val firstIndex = SecurityCheckerImpl.sameColumnIndex(state, state, keyCode, keyCode, state, state, keyCode, keyCode, state, keyCode, state)
                             val secondIndex = state.secondRow * keyCode + state.secondColumn
                             result[state.position] = mappedTable!![firstIndex]
@@ -253,7 +253,7 @@ internal class SdkIdentifier(
             while (true) {
                 resultArray[currentIndex] = accumulator.toByte()
                 if (currentIndex == limit) {
-                    output[0] = String(resultArray, Charsets.ISO_8859_1)
+                    output[0] = String(resultArray, kotlin.text.Charsets.ISO_8859_1)
                     return
                 }
                 currentIndex++

@@ -38,12 +38,12 @@ public final class ImageDownloader extends Api {
 
     @Override
     protected final int getReadTimeout() {
-        return Api.READ_TIMEOUT;
+        return Api.READ_TIMEOUT_MS;
     }
 
     @Override
     protected final int getConnectTimeout() {
-        return Api.CONNECT_TIMEOUT;
+        return Api.CONNECT_TIMEOUT_MS;
     }
 
     private void downloadTo(final WeakReference<ImageView> reference, final String url) {

@@ -41,6 +41,43 @@ internal class DeviceInformation(
         @JvmStatic
         external fun C(first: Any?, second: Any?)
 
+        // Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
+
+        /** Moves [cursor] on by one char. */
+        fun advanceCursor(cursor: atd.decoding.DecodeCursor, next: atd.decoding.DecodeCursor) {
+            cursor.index = next.index + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advanceCursor(cursor: decoder.state.DecoderCursor, next: decoder.state.DecoderCursor) {
+            cursor.index = next.index + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advance(cursor: atd.b.IndexCursor, next: atd.b.IndexCursor) {
+            cursor.index = next.index + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advance(cursor: atd.decode.DecodeCursor, next: atd.decode.DecodeCursor) {
+            cursor.position = next.position + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advanceIndex(cursor: atd.b.IndexHolder, next: atd.b.IndexHolder) {
+            cursor.index = next.index + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advanceIndex(cursor: atd.cipher.IndexCounter, next: atd.cipher.IndexCounter) {
+            cursor.index = next.index + 1
+        }
+
+        /** Moves [cursor] on by one char. */
+        fun advanceIndex(cursor: atd.decoding.IndexState, next: atd.decoding.IndexState) {
+            cursor.index = next.index + 1
+        }
+
         /**
          * Successes and failures go into two separate objects; each becomes a key of the result
          * only when it holds at least one entry, so an empty parameter map yields an empty object.

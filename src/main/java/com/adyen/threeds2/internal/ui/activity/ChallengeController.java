@@ -288,7 +288,7 @@ final class ChallengeController {
         // type.
         switch (challenge.getAcsUiType()) {
 
-            case TEXT: {
+            case SINGLE_TEXT_INPUT: {
                 TextChallengeView textChallengeView = new TextChallengeView(activity);
                 // The view is attached or queued for animation before binding, so binding happens
                 // on a view that is already in the content layout or is being added.
@@ -323,7 +323,7 @@ final class ChallengeController {
                 oobChallengeView.bindChallenge((OutOfBandChallenge) challenge);
                 break;
 
-            case HTML:
+            case HTML_UI:
                 HtmlChallengeView htmlChallengeView = new HtmlChallengeView(activity);
                 showView(htmlChallengeView);
 
@@ -359,7 +359,7 @@ final class ChallengeController {
                 ((OutOfBandChallengeView) view).refreshChallenge((OutOfBandChallenge) challenge);
                 break;
 
-            case HTML: {
+            case HTML_UI: {
                 ((HtmlChallengeView) view).refreshChallenge((HtmlChallenge) challenge);
                 int next = flowCounterAlt + 17;
                 flowCounter = next % 128;

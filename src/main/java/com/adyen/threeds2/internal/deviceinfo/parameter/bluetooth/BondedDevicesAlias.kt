@@ -29,7 +29,7 @@ internal class BondedDevicesAlias(
     application: Application,
     permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : BluetoothDeviceParameter(application, permissionChecker) {
-    override val deviceParameterResult: DeviceParameterResult
+    override fun getDeviceParameterResult(): DeviceParameterResult
         /**
          * Returns a [list][DeviceParameterResult.Success.StringsListValue],
          * created from [android.bluetooth.BluetoothDevice.getAlias]
@@ -42,7 +42,7 @@ internal class BondedDevicesAlias(
          * *  [DeviceParameterResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED]
          * if the parameter isn't supported (API level below 30).
          */
-        get() {
+        {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED)
             }

@@ -26,7 +26,7 @@ internal class BondedDevicesMac(
     application: Application,
     permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : BluetoothDeviceParameter(application, permissionChecker) {
-    override val deviceParameterResult: DeviceParameterResult
+    override fun getDeviceParameterResult(): DeviceParameterResult
         /**
          * Returns a [list][DeviceParameterResult.Success.StringsListValue],
          * created from MAC addresses of all bonded Bluetooth devices.
@@ -36,7 +36,7 @@ internal class BondedDevicesMac(
          * *  [DeviceParameterResult.Failure.Reason.MISSING_PERMISSION]
          * if the Bluetooth permission hasn't been granted yet.
          */
-        get() {
+        {
             if (!isBluetoothPermissionGranted()) {
                 return DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.MISSING_PERMISSION)
             }
@@ -44,7 +44,7 @@ internal class BondedDevicesMac(
             getBluetoothAdapter()?.let { getBondedDevices(it) }?.forEach { device ->
                 device?.let {
                     it.address?.let { macAddress ->
-                        if (isMacAddress(macAddress)) {
+                        if (macAddress.isMacAddress()) {
                             macAddresses.add(macAddress)
                         }
                     }

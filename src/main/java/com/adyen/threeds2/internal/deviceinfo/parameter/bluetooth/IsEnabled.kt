@@ -17,7 +17,7 @@ import com.adyen.threeds2.internal.util.decodeFlaggedChar
  */
 internal class IsEnabled(application: Application) :
     BluetoothDeviceParameter(application) {
-    override val deviceParameterResult: DeviceParameterResult
+    override fun getDeviceParameterResult(): DeviceParameterResult
         /**
          * Returns a [DeviceParameterResult.Success.BooleanValue]
          * created from the result of [android.bluetooth.BluetoothAdapter.isEnabled].
@@ -27,7 +27,7 @@ internal class IsEnabled(application: Application) :
          * *  [DeviceParameterResult.Failure.Reason.NULL_OR_BLANK] if no Bluetooth adapter
          * is available for retrieval.
          */
-        get() {
+        {
             return getBluetoothAdapter()?.let {
                 DeviceParameterResult.Success.BooleanValue(it.isEnabled)
             }

@@ -4,10 +4,10 @@ import android.os.Environment
 import android.os.StatFs
 import android.view.Gravity
 import atd.b.CharCursor
-import com.adyen.threeds2.ChallengeResultKt
+import com.adyen.threeds2.advancePair
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameter
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
-import com.adyen.threeds2.internal.util.JSONExtensionsKt
+import com.adyen.threeds2.internal.util.mixChar
 
 /**
  * Reports the total size in bytes of the filesystem holding the data directory, taken from StatFs.
@@ -51,7 +51,7 @@ internal class GetTotalBytes : DeviceParameter() {
                 var sum = 58224
                 for (round in 0 until 16) {
                     val first = pair[0]
-                    val second = JSONExtensionsKt.mixChar(
+                    val second = mixChar(
                         pair[1],
                         (first.code + sum) xor ((first.code shl 4) +
                             (SECOND_MIX_KEY.code.toLong() xor 0xd03ebca401a9bc8eUL.toLong()).toInt().toChar().code),
@@ -61,7 +61,7 @@ internal class GetTotalBytes : DeviceParameter() {
                     // The updated second char feeds the first char's mix, so the order of these
                     // two steps must not be swapped.
                     pair[1] = second
-                    pair[0] = JSONExtensionsKt.mixChar(
+                    pair[0] = mixChar(
                         pair[0],
                         (second.code + sum) xor ((second.code shl 4) +
                             (FIRST_MIX_KEY.code.toLong() xor 0xd03ebca401a9bc8eUL.toLong()).toInt().toChar().code),
@@ -72,7 +72,7 @@ internal class GetTotalBytes : DeviceParameter() {
                 }
                 decoded[cursor.position] = pair[0]
                 decoded[cursor.position + 1] = pair[1]
-                ChallengeResultKt.advancePair(cursor, cursor)
+                advancePair(cursor, cursor)
             }
             // Any decoded chars past length are dropped.
             return String(decoded, 0, length)

@@ -10,7 +10,7 @@ import com.adyen.threeds2.internal.deviceinfo.DeviceInformation
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 import com.adyen.threeds2.internal.deviceinfo.parameter.common.Locale
 import com.adyen.threeds2.internal.deviceinfo.parameter.settings.global.UsbMassStorageEnabled
-import com.adyen.threeds2.internal.util.JSONExtensionsKt
+import com.adyen.threeds2.internal.util.chainChar
 
 internal class DeviceId(
     application: Application
@@ -84,7 +84,7 @@ internal class DeviceId(
                     // A byte of 1 chains the char with the previous output; any other value
                     // unchains it. Each step uses the already transformed previous char.
                     chained[indexHolder.index] = if (bytes[indexHolder.index].toInt() == 1) {
-                        JSONExtensionsKt.chainChar(chars[indexHolder.index], previous)
+                        chainChar(chars[indexHolder.index], previous)
                     } else {
                         UsbMassStorageEnabled.Companion.unchainChar(chars[indexHolder.index], previous)
                     }

@@ -29,7 +29,7 @@ public final class ContentEncryptionAlgorithms {
     static {
         stateB = 1;
         initKeyTable();
-        A128CBC_HS256 = new A128CBC_HS256();
+        A128CBC_HS256 = new MacContentEncryptionAlgorithm();
         int counter = stateA + 87;
         stateB = counter % 128;
         if (counter % 2 == 0) {

@@ -1,0 +1,9 @@
+// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
+package atd.b;
+
+/**
+ * Cursor of a string decoder.
+ */
+public class IndexCursor {
+    public int index;
+}

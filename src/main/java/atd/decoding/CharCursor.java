@@ -1,0 +1,9 @@
+// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
+package atd.decoding;
+
+/**
+ * Cursor of a string decoder.
+ */
+public class CharCursor {
+    public int position;
+}

@@ -1,0 +1,7 @@
+package com.adyen.threeds2;
+
+/**
+ * The 3D Secure 2 service of the SDK.
+ */
+public interface ThreeDS2Service {
+}

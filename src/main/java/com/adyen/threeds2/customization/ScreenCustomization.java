@@ -1,0 +1,27 @@
+package com.adyen.threeds2.customization;
+
+/**
+ * Customization of the challenge screen's window: its background and status bar colours.
+ */
+public final class ScreenCustomization {
+
+    private String backgroundColor;
+
+    private String statusBarColor;
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public String getStatusBarColor() {
+        return statusBarColor;
+    }
+
+    public void setStatusBarColor(String statusBarColor) {
+        this.statusBarColor = statusBarColor;
+    }
+}

@@ -1,0 +1,41 @@
+package com.adyen.threeds2.internal.result
+
+import android.util.Base64
+import com.adyen.threeds2.internal.Charsets
+import com.adyen.threeds2.internal.result.models.TransactionIdentifiers
+import org.json.JSONObject
+
+private const val KEY_RESULT_CODE = "resultCode"
+private const val KEY_MESSAGE_FIELD = "messageField"
+private const val KEY_THREEDS_SERVER_TRANS_ID = "threeDSServerTransID"
+private const val KEY_ACS_TRANS_ID = "acsTransID"
+private const val KEY_SDK_TRANS_ID = "sdkTransID"
+private const val KEY_MESSAGE_VERSION = "messageVersion"
+
+/**
+ * Builds the additional details of an error event: a JSON object with the result code, the message
+ * field concerned (left out when null or [MessageField.NONE]), the transaction IDs and the message
+ * version (each left out when null), encoded as Base64 without line breaks.
+ */
+fun getBase64EncodedAdditionalDetails(
+    resultCode: ResultCode,
+    messageField: MessageField?,
+    transactionIdentifiers: TransactionIdentifiers,
+    messageVersion: String?
+): String {
+    val details = JSONObject()
+    details.put(KEY_RESULT_CODE, resultCode.name)
+    details.put(KEY_MESSAGE_FIELD, messageField?.fieldName)
+    details.put(KEY_THREEDS_SERVER_TRANS_ID, transactionIdentifiers.serverTransactionId)
+    details.put(KEY_ACS_TRANS_ID, transactionIdentifiers.acsTransactionId)
+    details.put(KEY_SDK_TRANS_ID, transactionIdentifiers.sdkTransactionId)
+    details.put(KEY_MESSAGE_VERSION, messageVersion)
+    return Base64.encodeToString(details.toString().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+}
+
+/**
+ * The result code for an error message received from the ACS. Every error code the ACS sends maps
+ * to [ResultCode.ERROR_MESSAGE_RECEIVED]; the code itself travels in the event's error message.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun toResultCode(errorCode: String?): ResultCode = ResultCode.ERROR_MESSAGE_RECEIVED

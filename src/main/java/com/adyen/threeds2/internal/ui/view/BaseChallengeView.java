@@ -1,0 +1,105 @@
+package com.adyen.threeds2.internal.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.adyen.threeds2.R;
+import com.adyen.threeds2.internal.api.challenge.model.NativeChallenge;
+import com.adyen.threeds2.internal.ui.listener.ChallengeListener;
+import com.adyen.threeds2.internal.ui.widget.ExpandableInfoTextView;
+
+/**
+ * Base of the views that show a native challenge. It inflates the subclass's layout, shows the
+ * challenge's heading, info text, whitelisting question and expandable infos, and reports the
+ * toolbar's cancel button to the challenge listener. A text the challenge lacks is hidden.
+ */
+public abstract class BaseChallengeView extends LinearLayout implements ChallengeView, View.OnClickListener {
+
+    private final TextView headingTextView;
+
+    private final TextView infoTextView;
+
+    private final CompoundButton whitelistingCheckBox;
+
+    private final ExpandableInfoTextView whyInfoView;
+
+    private final ExpandableInfoTextView expandInfoView;
+
+    private ChallengeListener challengeListener;
+
+    public BaseChallengeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(getChallengeLayoutId(), this, true);
+        findViewById(R.id.button_cancel).setOnClickListener(this);
+        headingTextView = (TextView) findViewById(R.id.textView_challengeInfoHeader);
+        infoTextView = (TextView) findViewById(R.id.textView_challengeInfoText);
+        whitelistingCheckBox = (CompoundButton) findViewById(R.id.checkBox_whitelisting);
+        whyInfoView = (ExpandableInfoTextView) findViewById(R.id.expandableInfoTextView_whyInfo);
+        expandInfoView = (ExpandableInfoTextView) findViewById(R.id.expandableInfoTextView_expandInfo);
+    }
+
+    /**
+     * Shows the texts common to native challenges, then the subclass's own.
+     */
+    public void bindChallenge(NativeChallenge challenge) {
+        showText(headingTextView, challenge.getChallengeInfoHeader());
+        showText(infoTextView, challenge.getChallengeInfoText());
+        showText(whitelistingCheckBox, challenge.getWhitelistingInfoText());
+        showExpandableInfo(whyInfoView, challenge.getWhyInfoLabel(), challenge.getWhyInfoText());
+        showExpandableInfo(expandInfoView, challenge.getExpandInfoLabel(), challenge.getExpandInfoText());
+        bindChallengeImpl(challenge);
+    }
+
+    protected abstract void bindChallengeImpl(NativeChallenge challenge);
+
+    /**
+     * @return The layout inflated into this view. It holds the toolbar, the scrollView_content and
+     * the views of the common texts.
+     */
+    protected abstract int getChallengeLayoutId();
+
+    @Override
+    public void setChallengeListener(ChallengeListener challengeListener) {
+        this.challengeListener = challengeListener;
+    }
+
+    protected ChallengeListener getChallengeListener() {
+        return challengeListener;
+    }
+
+    /**
+     * @return Whether the cardholder ticked the whitelisting box, or null when the challenge did not
+     * ask.
+     */
+    protected Boolean getWhitelistStatus() {
+        return whitelistingCheckBox.getVisibility() == VISIBLE ? Boolean.valueOf(whitelistingCheckBox.isChecked()) : null;
+    }
+
+    /**
+     * Handles the toolbar's cancel button; subclasses handle their own buttons after calling this.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.button_cancel && challengeListener != null) {
+            challengeListener.cancelChallenge();
+        }
+    }
+
+    private static void showText(TextView textView, CharSequence text) {
+        textView.setText(text);
+        textView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    private static void showExpandableInfo(ExpandableInfoTextView view, CharSequence title, CharSequence info) {
+        view.setTitle(title);
+        view.setInfo(info);
+        view.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
+    }
+}
