@@ -5,11 +5,13 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * Base of the challenge screen customizations: the colour, font and size of a text. Colours are
  * hex colour codes (#RRGGBB or #AARRGGBB); a size of 0 or less means the text keeps its own size.
  */
-public class Customization {
+public class Customization implements Serializable {
 
     private String textColor;
 

@@ -1,9 +1,11 @@
 package com.adyen.threeds2.customization;
 
+import java.io.Serializable;
+
 /**
  * Customization of the challenge screen's window: its background and status bar colours.
  */
-public final class ScreenCustomization {
+public final class ScreenCustomization implements Serializable {
 
     private String backgroundColor;
 

@@ -1,5 +1,6 @@
 package com.adyen.threeds2.customization;
 
+import java.io.Serializable;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import java.util.Map;
  * The merchant's customization of the challenge screens. A part left unset keeps the screens'
  * own look; labels and expandable info start with empty customizations.
  */
-public final class UiCustomization {
+public final class UiCustomization implements Serializable {
 
     /**
      * The buttons of the challenge screens.

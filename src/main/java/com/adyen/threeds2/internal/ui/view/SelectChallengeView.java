@@ -93,7 +93,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         int i1 = i % 2;
         // The state must be the SelectState built by onSaveInstanceState, or the cast throws.
         restoreSelection((SelectState) state);
-        super.onRestoreInstanceState(state);
+        super.onRestoreInstanceState(((SelectState) state).getSuperState());
         int i2 = stateIndex + 31;
         nextStateIndex = i2 % 128;
         if (i2 % 2 != 0) {
