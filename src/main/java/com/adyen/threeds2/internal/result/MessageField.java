@@ -39,7 +39,6 @@ public enum MessageField {
     CHALLENGE_CANCEL("challengeCancel"),
     CHALLENGE_NO_ENTRY("challengeNoEntry"),
     OOB_CONTINUE("oobContinue"),
-    RESEND_CHALLENGE("resendChallenge"),
     THREEDS_REQUESTOR_APP_URL("threeDSRequestorAppURL"),
     WHITELISTING_INFO_TEXT("whitelistingInfoText"),
     WHITELISTING_DATA_ENTRY("whitelistingDataEntry"),

@@ -1,0 +1,151 @@
+package com.adyen.threeds2.internal.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Parcel;
+import android.widget.ImageView;
+
+import com.adyen.threeds2.internal.api.challenge.model.Image;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageDownloaderTest {
+
+    private final List<String> served = new CopyOnWriteArrayList<>();
+    private final CountDownLatch slowRelease = new CountDownLatch(1);
+    private final ExecutorService serverThreads = Executors.newCachedThreadPool();
+    private HttpServer server;
+    private ImageView view;
+
+    @Before
+    public void setUp() throws IOException {
+        byte[] small = png(3, 2);
+        byte[] large = png(5, 4);
+        // Serves /small.png and /large.png; /slow.png (3 x 2) waits for slowRelease; anything else is a 404.
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(serverThreads);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/large.png") ? large : path.equals("/missing.png") ? null : small;
+            try {
+                if (path.equals("/slow.png")) {
+                    slowRelease.await(5, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+            if (body != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+            served.add(path);
+        });
+        server.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new ImageView(activity);
+        activity.setContentView(view);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        serverThreads.shutdownNow();
+    }
+
+    @Test
+    public void downloadImage() {
+        // The test screen is mdpi (160 dpi), so the medium URL is fetched.
+        ImageDownloader.INSTANCE.downloadImage(view, image("/small.png", "/large.png", "/large.png"));
+        waitUntil(() -> view.getDrawable() != null);
+        assertSize(3, 2);
+
+        // An image that is not there leaves the view as it was.
+        ImageDownloader.INSTANCE.downloadImage(view, image("/missing.png", null, null));
+        waitUntil(() -> served.contains("/missing.png"));
+        idleFor(200);
+        assertEquals(List.of("/small.png", "/missing.png"), served);
+        assertSize(3, 2);
+    }
+
+    @Test
+    public void downloadImageDropsResultOfReplacedImage() {
+        ImageDownloader.INSTANCE.downloadImage(view, image("/slow.png", null, null));
+        ImageDownloader.INSTANCE.downloadImage(view, image(null, "/large.png", null));
+        waitUntil(() -> view.getDrawable() != null);
+        assertSize(5, 4);
+
+        slowRelease.countDown();
+        waitUntil(() -> served.contains("/slow.png"));
+        idleFor(200);
+        assertSize(5, 4);
+    }
+
+    private Image image(String medium, String high, String extraHigh) {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(medium != null ? base + medium : null);
+        parcel.writeString(high != null ? base + high : null);
+        parcel.writeString(extraHigh != null ? base + extraHigh : null);
+        parcel.setDataPosition(0);
+        Image image = Image.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return image;
+    }
+
+    private void assertSize(int width, int height) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(width, bitmap.getWidth());
+        assertEquals(height, bitmap.getHeight());
+    }
+
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idleFor(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idleFor(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
