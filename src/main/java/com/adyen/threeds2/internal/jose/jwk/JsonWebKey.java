@@ -6,20 +6,17 @@ import atd.decoding.ContentState;
 import decoding.cursor.DecodeCursor;
 
 /**
- * A JSON Web Key (RFC 7517): a key with an id and a key type.
+ * A JSON Web Key (RFC 7517): a key with an id.
  */
 public abstract class JsonWebKey {
 
     private String id;
-    private String keyType;
 
     /**
-     * @param id      The key id ({@code kid}); may be null.
-     * @param keyType The key type ({@code kty}).
+     * @param id The key id ({@code kid}); may be null.
      */
-    JsonWebKey(String id, String keyType) {
+    JsonWebKey(String id) {
         this.id = id;
-        this.keyType = keyType;
     }
 
     /**
@@ -30,11 +27,10 @@ public abstract class JsonWebKey {
     }
 
     /**
-     * Drops the id and type; subclasses also drop or overwrite their key material.
+     * Drops the id; subclasses also drop or overwrite their key material.
      */
     public void destroy() {
         id = null;
-        keyType = null;
     }
 
     /**

@@ -17,20 +17,19 @@ public abstract class JsonWebKeyPair extends JsonWebKey implements CryptoContext
 
     /**
      * @param id      The key id; may be null.
-     * @param keyType The key type ({@code kty}).
+     * @param keyType The key type ({@code kty}). Nothing reads it back, so it is not kept.
      */
     JsonWebKeyPair(String id, String keyType) {
-        super(id, keyType);
+        super(id);
     }
 
     /**
-     * Reads the key id ({@code kid}, optional) and the key type ({@code kty}) of a JWK.
+     * Reads the key id ({@code kid}, optional) of a JWK.
      *
      * @param json The JWK.
-     * @throws JSONException If the key type is missing.
      */
-    JsonWebKeyPair(JSONObject json) throws JSONException {
-        super(json.optString("kid", null), json.getString("kty"));
+    JsonWebKeyPair(JSONObject json) {
+        super(json.optString("kid", null));
     }
 
     /**

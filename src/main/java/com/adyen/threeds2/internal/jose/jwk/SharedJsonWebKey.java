@@ -14,7 +14,7 @@ public final class SharedJsonWebKey extends JsonWebKey {
      * @param key The key bytes. They are kept, not copied, and {@link #destroy()} overwrites them.
      */
     public SharedJsonWebKey(String id, byte[] key) {
-        super(id, "oct");
+        super(id);
         this.key = key;
     }
 

@@ -30,8 +30,8 @@ public final class AdyenProvider extends Provider {
         keyState = 1;
         initKey();
         NAME = decodeName(Color.blue(0) + 4391);
-        INSTANCE = new AdyenProvider();
         providerLabel = String.format(Locale.US, decodeName(View.combineMeasuredStates(0, 0) + 64513), 1.0d);
+        INSTANCE = new AdyenProvider();
         int next = baseState + 121;
         keyState = next % 128;
         int parity = next % 2;
