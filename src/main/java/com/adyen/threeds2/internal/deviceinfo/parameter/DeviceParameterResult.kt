@@ -27,9 +27,6 @@ sealed class DeviceParameterResult {
 
         /** A whole-number value. */
         data class LongValue(override val value: Long) : Success()
-
-        /** A decimal value. */
-        data class DoubleValue(override val value: Double) : Success()
     }
 
     /**
