@@ -1,7 +1,6 @@
 package com.adyen.threeds2.internal.result
 
 import android.util.Base64
-import com.adyen.threeds2.internal.Charsets
 import com.adyen.threeds2.internal.result.models.TransactionIdentifiers
 import org.json.JSONObject
 

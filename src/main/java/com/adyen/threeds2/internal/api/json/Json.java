@@ -1,8 +1,8 @@
 package com.adyen.threeds2.internal.api.json;
 
-import com.adyen.threeds2.internal.Charsets;
 import com.adyen.threeds2.internal.api.Headers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class Json {
     }
 
     private static Map<String, List<String>> contentTypeHeaders(Headers.ContentType contentType) {
-        String value = contentType.getValue() + "; charset=" + Charsets.UTF_8.name();
+        String value = contentType.getValue() + "; charset=" + StandardCharsets.UTF_8.name();
         return Collections.singletonMap(Headers.CONTENT_TYPE, Collections.singletonList(value));
     }
 }

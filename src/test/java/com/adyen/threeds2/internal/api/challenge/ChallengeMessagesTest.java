@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
+import com.adyen.threeds2.ProtocolErrorEvent;
+import com.adyen.threeds2.RuntimeErrorEvent;
 import com.adyen.threeds2.internal.api.JsonExtensionsKt;
 import com.adyen.threeds2.internal.api.challenge.input.CancelledChallengeInput;
 import com.adyen.threeds2.internal.api.challenge.input.TextChallengeInput;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -123,16 +128,25 @@ public class ChallengeMessagesTest {
         assertEquals(MessageField.CHALLENGE_COMPLETION_IND, invalid.getMessageField());
     }
 
-    /**
-     * Both conversions stop where they encode their additional details: AdditionalDetailsUtils.kt
-     * reads Charsets.UTF_8, whose decoded name is hidden.
-     */
     @Test
-    public void errorEventConversionsStopAtHiddenCharset() {
-        assertThrows(LinkageError.class, () -> ErrorTypeKt.toProtocolErrorEvent(ErrorType.MESSAGE_RECEIVED_INVALID,
-                ids, "Invalid", ResultCode.EMPTY_MESSAGE, MessageField.NONE, "2.2.0"));
-        assertThrows(LinkageError.class, () -> ErrorTypeKt.toRuntimeErrorEvent(ErrorType.TRANSACTION_TIMED_OUT,
-                ids, "Timed out", ResultCode.POST_MESSAGE_RESPONSE_TIMEOUT, "2.2.0"));
+    public void errorEventConversionsCarryCodeMessageAndDetails() throws Exception {
+        ProtocolErrorEvent protocolError = ErrorTypeKt.toProtocolErrorEvent(ErrorType.MESSAGE_RECEIVED_INVALID,
+                ids, "Invalid", ResultCode.EMPTY_MESSAGE, MessageField.NONE, "2.2.0");
+        RuntimeErrorEvent runtimeError = ErrorTypeKt.toRuntimeErrorEvent(ErrorType.TRANSACTION_TIMED_OUT,
+                ids, "Timed out", ResultCode.POST_MESSAGE_RESPONSE_TIMEOUT, "2.2.0");
+
+        assertEquals("sdk-id", protocolError.getSDKTransactionID());
+        assertEquals(ErrorType.MESSAGE_RECEIVED_INVALID.getCode(), protocolError.getErrorMessage().getErrorCode());
+        assertEquals("Invalid", protocolError.getErrorMessage().getErrorDescription());
+        assertJson("{\"resultCode\":\"EMPTY_MESSAGE\",\"threeDSServerTransID\":\"server-id\",\"acsTransID\":\"acs-id\","
+                + "\"sdkTransID\":\"sdk-id\",\"messageVersion\":\"2.2.0\"}", details(protocolError.getAdditionalDetails()));
+        assertEquals(ErrorType.TRANSACTION_TIMED_OUT.getCode(), runtimeError.getErrorCode());
+        assertEquals("Timed out", runtimeError.getErrorMessage());
+        assertEquals("POST_MESSAGE_RESPONSE_TIMEOUT", details(runtimeError.getAdditionalDetails()).getString("resultCode"));
+    }
+
+    private static JSONObject details(String base64) throws JSONException {
+        return new JSONObject(new String(Base64.decode(base64, Base64.NO_WRAP), StandardCharsets.UTF_8));
     }
 
     private static MessageResponse parse(String json) throws ThreeDS2ChallengeException {

@@ -3,13 +3,11 @@ package com.adyen.threeds2.internal.ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Parcel;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.adyen.threeds2.R;
-import com.adyen.threeds2.internal.api.challenge.model.HtmlChallenge;
 import com.adyen.threeds2.internal.ui.activity.ChallengeActivity;
 import com.adyen.threeds2.internal.ui.activity.ChallengeScreen;
 import com.adyen.threeds2.internal.ui.activity.ChallengeScreen.ShadowChallengeHandler;
@@ -46,29 +44,19 @@ public class ChallengeAnswerTest {
                 ShadowChallengeHandler.lastInput.toString());
     }
 
-    /**
-     * Parsing an HTML challenge stops at a hidden charset name, so the challenge comes from its parcel.
-     */
     @Test
-    public void htmlChallengeIsRefreshedAndHandsOnTheFormData() {
-        ChallengeActivity activity = ChallengeScreen.start(htmlChallenge("<p>Code</p>", null), null).get();
+    public void htmlChallengeIsRefreshedAndHandsOnTheFormData() throws Exception {
+        ChallengeActivity activity = ChallengeScreen.start(ChallengeScreen.parse(
+                "{\"acsUiType\":\"05\",\"acsHTML\":\"PHA-Q29kZTwvcD4\"}"), null).get();
         ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.webView_challengeHtml));
         assertEquals("<p>Code</p>", webView.getLastLoadDataWithBaseURL().data);
 
-        activity.received(htmlChallenge("<p>Code</p>", "<p>New code sent</p>"));
+        activity.received(ChallengeScreen.parse("{\"acsUiType\":\"05\",\"acsHTML\":\"PHA-Q29kZTwvcD4\","
+                + "\"acsHTMLRefresh\":\"PHA-TmV3IGNvZGUgc2VudDwvcD4\"}"));
         assertEquals("<p>New code sent</p>", webView.getLastLoadDataWithBaseURL().data);
 
         webView.getWebViewClient().shouldOverrideUrlLoading(null, "https://emv3ds/challenge?otp=123456");
         assertEquals("{\"input\":\"HtmlChallengeInput\",\"challengeHTMLDataEntry\":\"otp=123456\"}",
                 ShadowChallengeHandler.lastInput.toString());
-    }
-
-    private static HtmlChallenge htmlChallenge(String acsHtml, String acsHtmlRefresh) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(5);
-        parcel.writeString(acsHtml);
-        parcel.writeString(acsHtmlRefresh);
-        parcel.setDataPosition(0);
-        return HtmlChallenge.CREATOR.createFromParcel(parcel);
     }
 }

@@ -7,12 +7,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import com.adyen.threeds2.internal.Charsets;
 import com.adyen.threeds2.internal.api.challenge.model.type.ErrorType;
 import com.adyen.threeds2.internal.exception.ThreeDS2ChallengeException;
 import com.adyen.threeds2.internal.result.MessageField;
 import com.adyen.threeds2.internal.result.ResultCode;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import kotlinx.serialization.json.JsonObject;
@@ -53,7 +53,7 @@ public final class HtmlChallenge extends Challenge {
 
     private static String decodeHtml(String encoded, MessageField field) throws ThreeDS2ChallengeException {
         try {
-            return new String(Base64.decode(encoded, Base64.URL_SAFE), Charsets.UTF_8);
+            return new String(Base64.decode(encoded, Base64.URL_SAFE), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             throw new ThreeDS2ChallengeException("Invalid message field: " + field.getFieldName(),
                     ErrorType.DATA_ELEMENT_INVALID_FORMAT, ResultCode.MESSAGE_FIELD_INVALID, field);

@@ -52,13 +52,10 @@ public class ChallengeParseTest {
                 () -> parse("{\"challengeInfoHeader\":\"Header\"}")).getResultCode());
     }
 
-    /**
-     * The HTML is decoded with Charsets.UTF_8, whose charset name is hidden: parsing stops in that
-     * class's initializer.
-     */
     @Test
-    public void htmlStopsAtTheHiddenCharsetName() {
-        // ExceptionInInitializerError the first time, NoClassDefFoundError after.
-        assertThrows(LinkageError.class, () -> parse("{\"acsUiType\":\"05\",\"acsHTML\":\"PGh0bWw-\"}"));
+    public void htmlChallengeDecodesItsBase64UrlHtml() throws Exception {
+        HtmlChallenge challenge = (HtmlChallenge) parse("{\"acsUiType\":\"05\",\"acsHTML\":\"PGh0bWw-\"}");
+
+        assertEquals("<html>", challenge.getAcsHtml());
     }
 }
