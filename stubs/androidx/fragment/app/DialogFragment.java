@@ -31,9 +31,4 @@ public class DialogFragment extends Fragment {
             manager.remove(this);
         }
     }
-
-    /** The dialog shown, or null. */
-    public final Dialog getDialog() {
-        return dialog;
-    }
 }

@@ -1,3 +1,4 @@
+// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
 package com.adyen.threeds2
 
 import android.graphics.Color
@@ -419,8 +420,6 @@ sealed interface ChallengeResult {
         }
     }
 }
-
-// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
 
 /** Moves [cursor] on by one pair of chars. */
 fun advance(cursor: atd.decoding.PairCursor, next: atd.decoding.PairCursor) {

@@ -18,7 +18,6 @@ interface Warning {
      * The severity of a [Warning].
      */
     enum class Severity {
-        LOW,
         MEDIUM,
         HIGH
     }

@@ -76,13 +76,15 @@ private fun missing(field: MessageField): Result<Nothing> =
     )
 
 private fun invalid(field: MessageField): Result<Nothing> =
-    Result.Failure(
+    Result.Failure(ResultCode.MESSAGE_FIELD_INVALID, invalidField(field), field)
+
+/**
+ * The failure of a field whose value is malformed: DATA_ELEMENT_INVALID_FORMAT.
+ */
+fun invalidField(field: MessageField): ThreeDS2ChallengeException =
+    ThreeDS2ChallengeException(
+        "Invalid message field: " + field.fieldName,
+        ErrorType.DATA_ELEMENT_INVALID_FORMAT,
         ResultCode.MESSAGE_FIELD_INVALID,
-        ThreeDS2ChallengeException(
-            "Invalid message field: " + field.fieldName,
-            ErrorType.DATA_ELEMENT_INVALID_FORMAT,
-            ResultCode.MESSAGE_FIELD_INVALID,
-            field
-        ),
         field
     )

@@ -1,3 +1,4 @@
+// Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
 package com.adyen.threeds2.internal.deviceinfo
 
 import android.os.SystemClock
@@ -40,8 +41,6 @@ internal class DeviceInformation(
 
         @JvmStatic
         external fun C(first: Any?, second: Any?)
-
-        // Decoder helpers: they hand values on unchanged, so the hidden strings stay undecoded.
 
         /** Moves [cursor] on by one char. */
         fun advanceCursor(cursor: atd.decoding.DecodeCursor, next: atd.decoding.DecodeCursor) {

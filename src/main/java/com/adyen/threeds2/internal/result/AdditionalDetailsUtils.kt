@@ -6,10 +6,6 @@ import org.json.JSONObject
 
 private const val KEY_RESULT_CODE = "resultCode"
 private const val KEY_MESSAGE_FIELD = "messageField"
-private const val KEY_THREEDS_SERVER_TRANS_ID = "threeDSServerTransID"
-private const val KEY_ACS_TRANS_ID = "acsTransID"
-private const val KEY_SDK_TRANS_ID = "sdkTransID"
-private const val KEY_MESSAGE_VERSION = "messageVersion"
 
 /**
  * Builds the additional details of an error event: a JSON object with the result code, the message
@@ -25,10 +21,10 @@ fun getBase64EncodedAdditionalDetails(
     val details = JSONObject()
     details.put(KEY_RESULT_CODE, resultCode.name)
     details.put(KEY_MESSAGE_FIELD, messageField?.fieldName)
-    details.put(KEY_THREEDS_SERVER_TRANS_ID, transactionIdentifiers.serverTransactionId)
-    details.put(KEY_ACS_TRANS_ID, transactionIdentifiers.acsTransactionId)
-    details.put(KEY_SDK_TRANS_ID, transactionIdentifiers.sdkTransactionId)
-    details.put(KEY_MESSAGE_VERSION, messageVersion)
+    details.put(MessageField.THREEDS_SERVER_TRANS_ID.fieldName, transactionIdentifiers.serverTransactionId)
+    details.put(MessageField.ACS_TRANS_ID.fieldName, transactionIdentifiers.acsTransactionId)
+    details.put(MessageField.SDK_TRANS_ID.fieldName, transactionIdentifiers.sdkTransactionId)
+    details.put(MessageField.MESSAGE_VERSION.fieldName, messageVersion)
     return Base64.encodeToString(details.toString().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 }
 

@@ -21,7 +21,6 @@ public enum MessageField {
     CHALLENGE_INFO_TEXT("challengeInfoText"),
     CHALLENGE_SELECT_INFO("challengeSelectInfo"),
     SUBMIT_AUTHENTICATION_LABEL("submitAuthenticationLabel"),
-    RESEND_INFORMATION_LABEL("resendInformationLabel"),
     OOB_CONTINUE_LABEL("oobContinueLabel"),
     EXPAND_INFO_LABEL("expandInfoLabel"),
     EXPAND_INFO_TEXT("expandInfoText"),

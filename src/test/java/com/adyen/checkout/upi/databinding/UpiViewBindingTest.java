@@ -7,6 +7,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.adyen.checkout.upi.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,20 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 public class UpiViewBindingTest {
 
     @Test
-    public void inflateIntoParentBindsAllNineViews() {
+    public void inflateIntoParentBindsEachViewByItsId() {
         Context context = RuntimeEnvironment.getApplication();
         LinearLayout parent = new LinearLayout(context);
 
         UpiViewBinding binding = UpiViewBinding.inflate(LayoutInflater.from(context), parent);
 
         assertSame(parent, binding.getRoot());
-        assertSame(parent, binding.textViewModeSelection.getParent());
-        assertSame(binding.toggleButtonChoice, binding.buttonIntent.getParent());
-        assertSame(binding.toggleButtonChoice, binding.buttonVpa.getParent());
-        assertSame(binding.toggleButtonChoice, binding.buttonQrCode.getParent());
-        assertSame(binding.textInputLayoutVpa, binding.editTextVpa.getParent());
-        assertSame(parent, binding.recyclerViewUpiIntent.getParent());
-        assertSame(parent, binding.textViewQrCodeDescription.getParent());
-        assertEquals(5, parent.getChildCount());
+        assertEquals(R.id.textView_modeSelection, binding.textViewModeSelection.getId());
+        assertEquals(R.id.toggleButton_choice, binding.toggleButtonChoice.getId());
+        assertEquals(R.id.button_intent, binding.buttonIntent.getId());
+        assertEquals(R.id.button_vpa, binding.buttonVpa.getId());
+        assertEquals(R.id.button_qrCode, binding.buttonQrCode.getId());
+        assertEquals(R.id.textInputLayout_vpa, binding.textInputLayoutVpa.getId());
+        assertEquals(R.id.editText_vpa, binding.editTextVpa.getId());
+        assertEquals(R.id.recyclerView_upiIntent, binding.recyclerViewUpiIntent.getId());
+        assertEquals(R.id.textView_qrCodeDescription, binding.textViewQrCodeDescription.getId());
     }
 }

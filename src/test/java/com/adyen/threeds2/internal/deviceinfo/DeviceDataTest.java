@@ -35,7 +35,7 @@ public class DeviceDataTest {
         parameters.put("C004", new DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.MISSING_PERMISSION));
         DeviceInformation deviceInformation = new DeviceInformation(asList(
                 new com.adyen.threeds2.internal.Warning("SW01", "rooted", Warning.Severity.HIGH),
-                new com.adyen.threeds2.internal.Warning("SW02", "emulator", Warning.Severity.LOW)), parameters, VERSION);
+                new com.adyen.threeds2.internal.Warning("SW02", "emulator", Warning.Severity.MEDIUM)), parameters, VERSION);
         assertTrue(parameters.isEmpty());
 
         JSONObject deviceData = ((DeviceDataResult.Success) deviceInformation.getDeviceData(new DataVersion("1.4"))).getDeviceData();

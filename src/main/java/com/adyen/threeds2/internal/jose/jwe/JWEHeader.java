@@ -3,32 +3,27 @@ package com.adyen.threeds2.internal.jose.jwe;
 import com.adyen.threeds2.internal.jose.jwa.contentencryption.ContentEncryptionAlgorithm;
 import com.adyen.threeds2.internal.jose.jwa.keymanagement.KeyManagementAlgorithm;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The header of a JWE: its key management algorithm, its content encryption algorithm and further
- * header parameters.
+ * The header of a JWE: its key management algorithm and its content encryption algorithm.
  */
 public final class JWEHeader {
 
     private final KeyManagementAlgorithm keyManagementAlgorithm;
     private final ContentEncryptionAlgorithm contentEncryptionAlgorithm;
-    private final JSONObject parameters;
 
     /**
      * @param keyManagementAlgorithm     The key management algorithm ({@code alg}).
      * @param contentEncryptionAlgorithm The content encryption algorithm ({@code enc}).
-     * @param parameters                 Further header parameters. They are copied, so the caller
-     *                                   may destroy the object afterwards.
-     * @throws JSONException If the parameters cannot be copied.
+     * @param parameters                 Further header parameters. They are not kept: the caller
+     *                                   may destroy the object right after.
      */
     public JWEHeader(KeyManagementAlgorithm keyManagementAlgorithm,
                      ContentEncryptionAlgorithm contentEncryptionAlgorithm,
-                     JSONObject parameters) throws JSONException {
+                     JSONObject parameters) {
         this.keyManagementAlgorithm = keyManagementAlgorithm;
         this.contentEncryptionAlgorithm = contentEncryptionAlgorithm;
-        this.parameters = new JSONObject(parameters.toString());
     }
 
     public KeyManagementAlgorithm getKeyManagementAlgorithm() {

@@ -2,7 +2,6 @@ package com.adyen.threeds2.internal.ui.view;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,11 +27,7 @@ public final class HtmlChallengeView extends LinearLayout implements ChallengeVi
     private ChallengeListener challengeListener;
 
     public HtmlChallengeView(Context context) {
-        this(context, null);
-    }
-
-    public HtmlChallengeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.a3ds2_view_challenge_html, this, true);
         findViewById(R.id.button_cancel).setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.adyen.threeds2.internal.ui.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,15 +18,7 @@ public final class OutOfBandChallengeView extends BaseChallengeView {
     private final Button continueButton;
 
     public OutOfBandChallengeView(Context context) {
-        this(context, null);
-    }
-
-    public OutOfBandChallengeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public OutOfBandChallengeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, null, 0);
         continueButton = (Button) findViewById(R.id.button_continue);
     }
 

@@ -1,7 +1,6 @@
 package com.adyen.threeds2.internal.ui.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,15 +24,7 @@ public final class TextChallengeView extends BaseChallengeView {
     private final Button verifyButton;
 
     public TextChallengeView(Context context) {
-        this(context, null);
-    }
-
-    public TextChallengeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TextChallengeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, null, 0);
         labelTextView = (TextView) findViewById(R.id.textView_challengeInfoLabel);
         dataEntryEditText = (EditText) findViewById(R.id.editText_challengeDataEntry);
         verifyButton = (Button) findViewById(R.id.button_verify);

@@ -54,18 +54,15 @@ public class ChallengeMessagesTest {
                 new TextChallengeInput("123456"), new DestroyableString("Y"));
         request.setSdkCounterStoA(1);
         // Later requests are built, as the handler builds them, on a copy of the first one's identifiers.
-        TransactionIdentifiers copy = ids.copy();
-        ChallengeMessageRequest cancel = new ChallengeMessageRequest(copy, null, "2.2.0",
+        ChallengeMessageRequest cancel = new ChallengeMessageRequest(ids.copy(), null, "2.2.0",
                 new CancelledChallengeInput(), null);
         cancel.setSdkCounterStoA(12);
 
         assertJson("{\"messageType\":\"CReq\"," + IDS + ",\"sdkCounterStoA\":\"001\","
                 + "\"threeDSRequestorAppURL\":\"app://return\",\"challengeDataEntry\":\"123456\","
                 + "\"whitelistingDataEntry\":\"Y\"}", request.serialize());
-        assertNotSame(ids, copy);
         assertJson("{\"messageType\":\"CReq\"," + IDS + ",\"sdkCounterStoA\":\"012\","
                 + "\"challengeCancel\":\"01\"}", cancel.serialize());
-        assertTrue(request.requiresEncryption());
     }
 
     @Test

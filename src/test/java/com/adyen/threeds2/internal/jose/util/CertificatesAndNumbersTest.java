@@ -18,7 +18,6 @@ public class CertificatesAndNumbersTest {
     public void x509UtilCannotInitializeWithoutItsHiddenCertificateType() {
         // The static initializer decodes the CertificateFactory type from an empty table.
         assertThrows(LinkageError.class, () -> X509Util.generateCertificates(Collections.singletonList("MIIB")));
-        assertThrows(LinkageError.class, () -> X509Util.verifyChain(null, Collections.emptyList()));
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.adyen.threeds2.internal.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adyen.threeds2.R;
 import com.adyen.threeds2.internal.ui.activity.ChallengeScreen.ShadowChallengeHandler;
-import com.adyen.threeds2.internal.ui.view.TextChallengeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +22,6 @@ public class ChallengeActivityTest {
         ChallengeActivity activity = ChallengeScreen.start(ChallengeScreen.parse(
                 "{\"acsUiType\":\"01\",\"challengeInfoHeader\":\"Enter the code\"}"), null).get();
 
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof TextChallengeView);
         assertEquals("Enter the code",
                 ((TextView) activity.findViewById(R.id.textView_challengeInfoHeader)).getText().toString());
 

@@ -35,6 +35,7 @@ public final class ChallengeScreen {
     }
 
     public static ActivityController<ChallengeActivity> start(Challenge challenge, UiCustomization uiCustomization) {
+        ShadowChallengeHandler.lastInput = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class)
                 .putExtra(ChallengeActivity.EXTRA_CHALLENGE, challenge)
                 .putExtra(ChallengeActivity.EXTRA_UI_CUSTOMIZATION, uiCustomization);

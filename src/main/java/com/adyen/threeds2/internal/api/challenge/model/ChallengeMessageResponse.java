@@ -2,11 +2,10 @@ package com.adyen.threeds2.internal.api.challenge.model;
 
 import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.getInt;
 import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.getString;
+import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.invalidField;
 
-import com.adyen.threeds2.internal.api.challenge.model.type.ErrorType;
 import com.adyen.threeds2.internal.exception.ThreeDS2ChallengeException;
 import com.adyen.threeds2.internal.result.MessageField;
-import com.adyen.threeds2.internal.result.ResultCode;
 
 import kotlinx.serialization.json.JsonObject;
 
@@ -36,10 +35,7 @@ public final class ChallengeMessageResponse extends MessageResponse {
             transStatus = null;
             challenge = Challenge.parse(json);
         } else {
-            throw new ThreeDS2ChallengeException(
-                    "Invalid message field: " + MessageField.CHALLENGE_COMPLETION_IND.getFieldName(),
-                    ErrorType.DATA_ELEMENT_INVALID_FORMAT, ResultCode.MESSAGE_FIELD_INVALID,
-                    MessageField.CHALLENGE_COMPLETION_IND);
+            throw invalidField(MessageField.CHALLENGE_COMPLETION_IND);
         }
     }
 

@@ -2,15 +2,14 @@ package com.adyen.threeds2.internal.api.challenge.model;
 
 import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.getString;
 import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.getStringOrNull;
+import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.invalidField;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import com.adyen.threeds2.internal.api.challenge.model.type.ErrorType;
 import com.adyen.threeds2.internal.exception.ThreeDS2ChallengeException;
 import com.adyen.threeds2.internal.result.MessageField;
-import com.adyen.threeds2.internal.result.ResultCode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
@@ -55,8 +54,7 @@ public final class HtmlChallenge extends Challenge {
         try {
             return new String(Base64.decode(encoded, Base64.URL_SAFE), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
-            throw new ThreeDS2ChallengeException("Invalid message field: " + field.getFieldName(),
-                    ErrorType.DATA_ELEMENT_INVALID_FORMAT, ResultCode.MESSAGE_FIELD_INVALID, field);
+            throw invalidField(field);
         }
     }
 

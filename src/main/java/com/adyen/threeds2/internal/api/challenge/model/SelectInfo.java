@@ -1,14 +1,13 @@
 package com.adyen.threeds2.internal.api.challenge.model;
 
 import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.getJsonArrayOrNull;
+import static com.adyen.threeds2.internal.api.JsonObjectExtensionsKt.invalidField;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.adyen.threeds2.internal.api.challenge.model.type.ErrorType;
 import com.adyen.threeds2.internal.exception.ThreeDS2ChallengeException;
 import com.adyen.threeds2.internal.result.MessageField;
-import com.adyen.threeds2.internal.result.ResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,23 +61,16 @@ public final class SelectInfo implements Parcelable {
         }
         for (JsonElement element : array) {
             if (!(element instanceof JsonObject)) {
-                throw invalidSelectInfo();
+                throw invalidField(MessageField.CHALLENGE_SELECT_INFO);
             }
             for (Map.Entry<String, JsonElement> entry : ((JsonObject) element).entrySet()) {
                 if (!(entry.getValue() instanceof JsonPrimitive) || !((JsonPrimitive) entry.getValue()).isString()) {
-                    throw invalidSelectInfo();
+                    throw invalidField(MessageField.CHALLENGE_SELECT_INFO);
                 }
                 infos.add(new SelectInfo(entry.getKey(), ((JsonPrimitive) entry.getValue()).getContent()));
             }
         }
         return infos;
-    }
-
-    private static ThreeDS2ChallengeException invalidSelectInfo() {
-        return new ThreeDS2ChallengeException(
-                "Invalid message field: " + MessageField.CHALLENGE_SELECT_INFO.getFieldName(),
-                ErrorType.DATA_ELEMENT_INVALID_FORMAT, ResultCode.MESSAGE_FIELD_INVALID,
-                MessageField.CHALLENGE_SELECT_INFO);
     }
 
     /**

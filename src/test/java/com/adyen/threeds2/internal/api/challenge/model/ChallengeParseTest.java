@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.adyen.threeds2.internal.api.JsonExtensionsKt;
 import com.adyen.threeds2.internal.api.challenge.model.type.ChallengeType;
 import com.adyen.threeds2.internal.exception.ThreeDS2ChallengeException;
 import com.adyen.threeds2.internal.result.ResultCode;
@@ -12,23 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonObject;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeParseTest {
 
     private static Challenge parse(String json) throws ThreeDS2ChallengeException {
-        return Challenge.parse((JsonObject) Json.Default.parseToJsonElement(json));
+        return Challenge.parse(JsonExtensionsKt.decodeToJsonObject(json));
     }
 
     @Test
     public void parseBuildsTheModelOfEachNativeUiType() throws Exception {
         TextChallenge text = (TextChallenge) parse("{\"acsUiType\":\"01\",\"challengeInfoLabel\":\"Code\","
-                + "\"submitAuthenticationLabel\":\"Verify\",\"resendInformationLabel\":\"Resend\"}");
+                + "\"submitAuthenticationLabel\":\"Verify\"}");
         assertEquals("Code", text.getChallengeInfoLabel());
         assertEquals("Verify", text.getSubmitAuthenticationLabel());
-        assertEquals("Resend", text.getResendInformationLabel());
 
         SelectChallenge select = (SelectChallenge) parse("{\"acsUiType\":\"03\","
                 + "\"challengeSelectInfo\":[{\"sms\":\"By SMS\"},{\"mail\":\"By e-mail\"}]}");
