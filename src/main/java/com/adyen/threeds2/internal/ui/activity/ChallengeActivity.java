@@ -61,6 +61,13 @@ public final class ChallengeActivity extends FragmentActivity implements Challen
     }
 
     @Override
+    protected void onDestroy() {
+        // A cross-fade still queued would otherwise end on this destroyed activity.
+        challengeController.clearAnimations();
+        super.onDestroy();
+    }
+
+    @Override
     public void onChallengeReady() {
         challengeController.getCurrentChallengeView().setChallengeListener(this);
     }
