@@ -1,6 +1,7 @@
 package com.adyen.threeds2.internal.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.adyen.threeds2.R;
 import com.adyen.threeds2.internal.api.challenge.model.Image;
+import com.adyen.threeds2.internal.ui.activity.ChallengeActivity;
+import com.adyen.threeds2.internal.ui.activity.ChallengeScreen;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -81,17 +86,35 @@ public class ImageDownloaderTest {
     }
 
     @Test
-    public void downloadImage() {
-        // The test screen is mdpi (160 dpi), so the medium URL is fetched.
-        ImageDownloader.INSTANCE.downloadImage(view, image("/small.png", "/large.png", "/large.png"));
-        waitUntil(() -> view.getDrawable() != null);
-        assertSize(3, 2);
+    public void challengeScreenShowsIssuerAndPaymentSystemImages() throws Exception {
+        // The test screen is mdpi (160 dpi), so the medium URLs are fetched.
+        String images = String.format("\"issuerImage\":{\"medium\":\"%1$s/small.png\",\"high\":\"%1$s/large.png\"},"
+                + "\"psImage\":{\"medium\":\"%1$s/large.png\"}", base());
+        for (String challenge : new String[]{"\"01\"", "\"03\",\"challengeSelectInfo\":[{\"sms\":\"By SMS\"}]", "\"04\""}) {
+            ChallengeActivity activity = ChallengeScreen.start(
+                    ChallengeScreen.parse("{\"acsUiType\":" + challenge + "," + images + "}"), null).get();
+            view = activity.findViewById(R.id.imageView_issuer);
+            ImageView paymentSystem = activity.findViewById(R.id.imageView_paymentSystem);
+            waitUntil(() -> view.getDrawable() != null && paymentSystem.getDrawable() != null);
+            assertSize(3, 2);
+            view = paymentSystem;
+            assertSize(5, 4);
+        }
 
-        // An image that is not there leaves the view as it was.
+        ChallengeActivity activity = ChallengeScreen.start(ChallengeScreen.parse("{\"acsUiType\":\"01\"}"), null).get();
+        for (int id : new int[]{R.id.imageView_issuer, R.id.imageView_paymentSystem}) {
+            ImageView image = activity.findViewById(id);
+            assertEquals(View.GONE, image.getVisibility());
+            assertNull(image.getDrawable());
+        }
+    }
+
+    @Test
+    public void downloadImageOfMissingFileLeavesViewAsItWas() {
+        view.setImageBitmap(Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888));
         ImageDownloader.INSTANCE.downloadImage(view, image("/missing.png", null, null));
         waitUntil(() -> served.contains("/missing.png"));
         idleFor(200);
-        assertEquals(List.of("/small.png", "/missing.png"), served);
         assertSize(3, 2);
     }
 
@@ -108,8 +131,12 @@ public class ImageDownloaderTest {
         assertSize(5, 4);
     }
 
+    private String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
     private Image image(String medium, String high, String extraHigh) {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        String base = base();
         Parcel parcel = Parcel.obtain();
         parcel.writeString(medium != null ? base + medium : null);
         parcel.writeString(high != null ? base + high : null);

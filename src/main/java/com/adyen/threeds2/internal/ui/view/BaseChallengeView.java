@@ -6,20 +6,28 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.adyen.threeds2.R;
+import com.adyen.threeds2.internal.api.ImageDownloader;
+import com.adyen.threeds2.internal.api.challenge.model.Image;
 import com.adyen.threeds2.internal.api.challenge.model.NativeChallenge;
 import com.adyen.threeds2.internal.ui.listener.ChallengeListener;
 import com.adyen.threeds2.internal.ui.widget.ExpandableInfoTextView;
 
 /**
  * Base of the views that show a native challenge. It inflates the subclass's layout, shows the
- * challenge's heading, info text, whitelisting question and expandable infos, and reports the
- * toolbar's cancel button to the challenge listener. A text the challenge lacks is hidden.
+ * challenge's issuer and payment system images, heading, info text, whitelisting question and
+ * expandable infos, and reports the toolbar's cancel button to the challenge listener. An image or
+ * a text the challenge lacks is hidden.
  */
 public abstract class BaseChallengeView extends LinearLayout implements ChallengeView, View.OnClickListener {
+
+    private final ImageView issuerImageView;
+
+    private final ImageView paymentSystemImageView;
 
     private final TextView headingTextView;
 
@@ -38,6 +46,8 @@ public abstract class BaseChallengeView extends LinearLayout implements Challeng
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(getChallengeLayoutId(), this, true);
         findViewById(R.id.button_cancel).setOnClickListener(this);
+        issuerImageView = (ImageView) findViewById(R.id.imageView_issuer);
+        paymentSystemImageView = (ImageView) findViewById(R.id.imageView_paymentSystem);
         headingTextView = (TextView) findViewById(R.id.textView_challengeInfoHeader);
         infoTextView = (TextView) findViewById(R.id.textView_challengeInfoText);
         whitelistingCheckBox = (CompoundButton) findViewById(R.id.checkBox_whitelisting);
@@ -46,9 +56,11 @@ public abstract class BaseChallengeView extends LinearLayout implements Challeng
     }
 
     /**
-     * Shows the texts common to native challenges, then the subclass's own.
+     * Shows the images and texts common to native challenges, then the subclass's own.
      */
     public void bindChallenge(NativeChallenge challenge) {
+        showImage(issuerImageView, challenge.getIssuerImage());
+        showImage(paymentSystemImageView, challenge.getPsImage());
         showText(headingTextView, challenge.getChallengeInfoHeader());
         showText(infoTextView, challenge.getChallengeInfoText());
         showText(whitelistingCheckBox, challenge.getWhitelistingInfoText());
@@ -90,6 +102,11 @@ public abstract class BaseChallengeView extends LinearLayout implements Challeng
         if (v.getId() == R.id.button_cancel && challengeListener != null) {
             challengeListener.cancelChallenge();
         }
+    }
+
+    private static void showImage(ImageView imageView, Image image) {
+        imageView.setVisibility(image == null ? GONE : VISIBLE);
+        ImageDownloader.INSTANCE.downloadImage(imageView, image);
     }
 
     private static void showText(TextView textView, CharSequence text) {
