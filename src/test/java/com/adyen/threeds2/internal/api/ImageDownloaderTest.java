@@ -93,12 +93,11 @@ public class ImageDownloaderTest {
         for (String challenge : new String[]{"\"01\"", "\"03\",\"challengeSelectInfo\":[{\"sms\":\"By SMS\"}]", "\"04\""}) {
             ChallengeActivity activity = ChallengeScreen.start(
                     ChallengeScreen.parse("{\"acsUiType\":" + challenge + "," + images + "}"), null).get();
-            view = activity.findViewById(R.id.imageView_issuer);
+            ImageView issuer = activity.findViewById(R.id.imageView_issuer);
             ImageView paymentSystem = activity.findViewById(R.id.imageView_paymentSystem);
-            waitUntil(() -> view.getDrawable() != null && paymentSystem.getDrawable() != null);
-            assertSize(3, 2);
-            view = paymentSystem;
-            assertSize(5, 4);
+            waitUntil(() -> issuer.getDrawable() != null && paymentSystem.getDrawable() != null);
+            assertSize(issuer, 3, 2);
+            assertSize(paymentSystem, 5, 4);
         }
 
         ChallengeActivity activity = ChallengeScreen.start(ChallengeScreen.parse("{\"acsUiType\":\"01\"}"), null).get();
@@ -115,7 +114,7 @@ public class ImageDownloaderTest {
         ImageDownloader.INSTANCE.downloadImage(view, image("/missing.png", null, null));
         waitUntil(() -> served.contains("/missing.png"));
         idleFor(200);
-        assertSize(3, 2);
+        assertSize(view, 3, 2);
     }
 
     @Test
@@ -123,12 +122,12 @@ public class ImageDownloaderTest {
         ImageDownloader.INSTANCE.downloadImage(view, image("/slow.png", null, null));
         ImageDownloader.INSTANCE.downloadImage(view, image(null, "/large.png", null));
         waitUntil(() -> view.getDrawable() != null);
-        assertSize(5, 4);
+        assertSize(view, 5, 4);
 
         slowRelease.countDown();
         waitUntil(() -> served.contains("/slow.png"));
         idleFor(200);
-        assertSize(5, 4);
+        assertSize(view, 5, 4);
     }
 
     private String base() {
@@ -147,7 +146,7 @@ public class ImageDownloaderTest {
         return image;
     }
 
-    private void assertSize(int width, int height) {
+    private static void assertSize(ImageView view, int width, int height) {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(width, bitmap.getWidth());
         assertEquals(height, bitmap.getHeight());
