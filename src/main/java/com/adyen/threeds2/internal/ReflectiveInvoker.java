@@ -7,9 +7,9 @@ package com.adyen.threeds2.internal;
 public class ReflectiveInvoker {
     private static final byte[] encodedStrings = null;
     // Opaque flow counters updated alongside every call
-    private static int branchCounter;
+    private static int branchCounter = 1;
     private static int branchShadow;
-    private static Object targetLoader;
+    private static Object targetLoader = ReflectiveInvoker.class.getClassLoader();
     private static Object targetReceiver;
 
     public static int invokeInt(int value) {
@@ -31,9 +31,9 @@ public class ReflectiveInvoker {
             try {
                 Object[] args = {value};
                 byte[] table = encodedStrings;
-                // The class is loaded and initialized through targetLoader, and the method is
-                // invoked on targetReceiver. Both are static fields that must be set before this
-                // call.
+                // The class is loaded and initialized through targetLoader, the loader of this
+                // class. The method is invoked on targetReceiver, which stays null, so it must be
+                // static.
                 result = (Integer) Class.forName(decode((byte) table[124], (short) 695, (byte) table[50]), true,
                         (ClassLoader) targetLoader)
                         .getMethod(decode((byte) (table[581] + 1), (short) 1074, (byte) table[192]), int.class)

@@ -146,8 +146,8 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
 
     @Override
     public CryptoContext generateCryptoContext() throws JSONException {
-        // Generate an ephemeral key pair
-        ECJsonWebKey ephemeral = new ECJsonWebKey(getId(), Curve.P256);
+        // Generate an ephemeral key pair on this key's curve, so that the key agreement can run
+        ECJsonWebKey ephemeral = new ECJsonWebKey(getId(), curve);
         // The ephemeral public key is nested as an object inside this header field, together with
         // the key id when one is present.
         JSONObject epkField = new JSONObject();

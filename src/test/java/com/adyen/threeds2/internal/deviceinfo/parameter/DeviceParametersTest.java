@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.adyen.threeds2.internal.deviceinfo.parameter.bluetooth.Address;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.nio.charset.IllegalCharsetNameException;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceParametersTest {
@@ -67,10 +69,15 @@ public class DeviceParametersTest {
     }
 
     @Test
-    public void accessibilityServicesStopAtTheirHiddenSettingsKey() {
+    public void accessibilityServicesAreReadUnderTheirHiddenSettingsKey() {
         // The secure settings key decodes from an empty source to "", which names no setting.
-        assertEquals(new DeviceParameterResult.Failure(NULL_OR_BLANK),
-                new EnabledAccessibilityServices(application, new SecureSettings(application)).get());
+        EnabledAccessibilityServices services = new EnabledAccessibilityServices(application, new SecureSettings(application));
+        assertEquals(new DeviceParameterResult.Failure(NULL_OR_BLANK), services.get());
+
+        // The platform keeps the enabled services colon-separated.
+        Settings.Secure.putString(application.getContentResolver(), "", "com.a/.ReaderService:com.b/.SwitchService");
+        assertEquals(new DeviceParameterResult.Success.StringsListValue(Arrays.asList("com.a/.ReaderService", "com.b/.SwitchService")),
+                services.get());
     }
 
     @Test

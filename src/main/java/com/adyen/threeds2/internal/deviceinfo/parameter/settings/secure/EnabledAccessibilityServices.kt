@@ -29,7 +29,7 @@ internal class EnabledAccessibilityServices(application: Application, private va
                 separators[1] = 'w'
                 servicesList = settingsValue.split(*separators)
             } else {
-                servicesList = settingsValue.split(',')
+                servicesList = settingsValue.split(':')
             }
             val enabledServices = ArrayList<String>()
             val iterator = servicesList.iterator()
