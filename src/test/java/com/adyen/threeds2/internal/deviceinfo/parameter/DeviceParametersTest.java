@@ -70,7 +70,8 @@ public class DeviceParametersTest {
 
     @Test
     public void accessibilityServicesAreReadUnderTheirHiddenSettingsKey() {
-        // The secure settings key decodes from an empty source to "", which names no setting.
+        // The secure settings key decodes from an empty source to "", under which nothing is set
+        // until the test stores the services there.
         EnabledAccessibilityServices services = new EnabledAccessibilityServices(application, new SecureSettings(application));
         assertEquals(new DeviceParameterResult.Failure(NULL_OR_BLANK), services.get());
 
