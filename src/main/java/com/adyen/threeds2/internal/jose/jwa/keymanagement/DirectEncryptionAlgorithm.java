@@ -33,9 +33,9 @@ final class DirectEncryptionAlgorithm extends DirectKeyAlgorithm {
         // first step of the static block.
         initDecodeKey();
         Color.argb(0, 0, 0, 0);
-        int i = branchCounter + 17;
-        branchState = i % 128;
-        if ((i % 2 != 0 ? 0 : 1) != 1) {
+        int counter = branchCounter + 17;
+        branchState = counter % 128;
+        if ((counter % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int trap = 38 / 0;
             } catch (Throwable e) {
@@ -46,20 +46,20 @@ final class DirectEncryptionAlgorithm extends DirectKeyAlgorithm {
 
     @Override
     public final String getName() {
-        int i = branchCounter + 45;
-        branchState = i % 128;
+        int counter = branchCounter + 45;
+        branchState = counter % 128;
         Object decoded;
-        if ((i % 2 != 0 ? 0 : 1) != 1) {
+        if ((counter % 2 != 0 ? 0 : 1) != 1) {
             // Java masks an int shift count to five bits, so "<< 70" shifts by 6.
             int key = (ViewConfiguration.getPressedStateDuration() << 70) + 31093;
-            Object[] objArr = new Object[1];
-            decodeString("\uf46f\u8b53\u0a1b", key, objArr);
-            decoded = objArr[0];
+            Object[] result = new Object[1];
+            decodeString("\uf46f\u8b53\u0a1b", key, result);
+            decoded = result[0];
         } else {
             int key = (ViewConfiguration.getPressedStateDuration() >> 16) + 32561;
-            Object[] objArr = new Object[1];
-            decodeString("\uf46f\u8b53\u0a1b", key, objArr);
-            decoded = objArr[0];
+            Object[] result = new Object[1];
+            decodeString("\uf46f\u8b53\u0a1b", key, result);
+            decoded = result[0];
         }
         // intern() returns one shared String instance for equal names, so every call hands back
         // the same object.
@@ -68,16 +68,15 @@ final class DirectEncryptionAlgorithm extends DirectKeyAlgorithm {
 
     @Override
     public final ContentEncryptionKey createContentEncryptionKey(JWEHeader header, JsonWebKey jsonWebKey) {
-        int i = branchCounter + 49;
-        branchState = i % 128;
-        if ((i % 2 != 0 ? 0 : 1) == 1) {
+        int counter = branchCounter + 49;
+        branchState = counter % 128;
+        if ((counter % 2 != 0 ? 0 : 1) == 1) {
             // The key type is checked before the cast below, so a key that is not a
             // SharedJsonWebKey is rejected by the check and not by a ClassCastException.
             JsonWebKey.assertKeyType(jsonWebKey, SharedJsonWebKey.class);
             ContentEncryptionKey contentEncryptionKey = createContentEncryptionKey(header.getContentEncryptionAlgorithm(), ((SharedJsonWebKey) jsonWebKey).getEncoded());
-            int i2 = branchState + 113;
-            branchCounter = i2 % 128;
-            int parity = i2 % 2;
+            int next = branchState + 113;
+            branchCounter = next % 128;
             return contentEncryptionKey;
         }
         JsonWebKey.assertKeyType(jsonWebKey, SharedJsonWebKey.class);
@@ -95,9 +94,9 @@ final class DirectEncryptionAlgorithm extends DirectKeyAlgorithm {
         // bytes 0 to 31. A shorter input is padded with zero bytes by copyOfRange, and a null
         // algorithm or null key bytes throws before any copy is made.
         ContentEncryptionKey contentEncryptionKey = new ContentEncryptionKey(Arrays.copyOfRange(keyBytes, 0, contentEncryptionAlgorithm.getKeyBitSize() / 8), contentEncryptionAlgorithm);
-        int i = branchCounter + 29;
-        branchState = i % 128;
-        if (!(i % 2 != 0)) {
+        int counter = branchCounter + 29;
+        branchState = counter % 128;
+        if (!(counter % 2 != 0)) {
             return contentEncryptionKey;
         }
         throw null;
