@@ -34,13 +34,12 @@ public final class AdyenProvider extends Provider {
         INSTANCE = new AdyenProvider();
         int next = baseState + 121;
         keyState = next % 128;
-        int parity = next % 2;
     }
 
     private static String decodeName(int baseKey) {
-        Object[] stringArray = new Object[1];
-        decodeString("", baseKey, stringArray);
-        return ((String) stringArray[0]).intern();
+        Object[] result = new Object[1];
+        decodeString("", baseKey, result);
+        return ((String) result[0]).intern();
     }
 
     private AdyenProvider() {
@@ -48,35 +47,33 @@ public final class AdyenProvider extends Provider {
         put(decodeName(25840 - TextUtils.indexOf("", '0', 0, 0)), PSSSignatureSpi.SHA256withRSA.class.getName());
     }
 
-    // Decodes an obfuscated string and stores the result in stringArray[0].
-    private static void decodeString(String string, int baseKey, Object[] stringArray) {
-        char[] array = null;
-        if (string != null) {
-            array = string.toCharArray();
+    // Decodes an obfuscated string and stores the result in result[0].
+    private static void decodeString(String encoded, int baseKey, Object[] result) {
+        char[] chars = null;
+        if (encoded != null) {
+            chars = encoded.toCharArray();
             int next = flowStateNext + 103;
             flowState = next % 128;
-            int parity = next % 2;
         }
         DecodeState state = new DecodeState();
         state.key = baseKey;
-        int length = array.length;
-        long[] decoded = new long[length];
+        int length = chars.length;
+        long[] values = new long[length];
         state.index = 0;
         int next = flowStateNext + 41;
         flowState = next % 128;
-        int parity = next % 2;
-        while (state.index < array.length) {
-            decoded[state.index] = HapticFeedbackEnabled.Companion.scramble(array[state.index], state, state)
+        while (state.index < chars.length) {
+            values[state.index] = HapticFeedbackEnabled.Companion.scramble(chars[state.index], state, state)
                     ^ (keyLong ^ 0xd47e510bbefc6a78L);
             WebViewUserAgent.Companion.nextIndex(state, state);
         }
-        char[] decodedCharArray = new char[length];
+        char[] decoded = new char[length];
         state.index = 0;
-        while (state.index < array.length) {
-            decodedCharArray[state.index] = (char) (int) decoded[state.index];
+        while (state.index < chars.length) {
+            decoded[state.index] = (char) (int) values[state.index];
             WebViewUserAgent.Companion.nextIndex(state, state);
         }
-        stringArray[0] = new String(decodedCharArray);
+        result[0] = new String(decoded);
     }
 
     static void initKey() {
