@@ -58,8 +58,7 @@ public final class ContentEncryptionAlgorithms {
             int length = TextUtils.getOffsetAfter("", 0) + 38;
             Object[] result = new Object[1];
             decode(encoded, length, result);
-            String message = ((String) result[0]).intern();
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException(((String) result[0]).intern());
         }
         A128CBC_HS256.getName().equals(algorithmName);
         ((Object) null).hashCode();
@@ -75,44 +74,44 @@ public final class ContentEncryptionAlgorithms {
      */
     private static void decode(int[] encoded, int length, Object[] result) {
         BlockCipher blockCipher = new BlockCipher();
-        char[] cArr = new char[4];
-        char[] cArr2 = new char[encoded.length * 2];
-        int[] iArr = keyTable;
-        if (iArr != null) {
-            int size = iArr.length;
-            int[] iArr2 = new int[size];
+        char[] block = new char[4];
+        char[] decoded = new char[encoded.length * 2];
+        int[] keys = keyTable;
+        if (keys != null) {
+            int size = keys.length;
+            int[] transformed = new int[size];
             for (int j = 0; j < size; j++) {
-                iArr2[j] = BluetoothDeviceParameter.transformKey(iArr[j]);
+                transformed[j] = BluetoothDeviceParameter.transformKey(keys[j]);
             }
-            iArr = iArr2;
+            keys = transformed;
         }
-        int size = iArr.length;
-        int[] iArr3 = new int[size];
-        int[] iArr4 = keyTable;
-        if (iArr4 != null) {
-            int size2 = iArr4.length;
-            int[] iArr5 = new int[size2];
+        int size = keys.length;
+        int[] roundKeys = new int[size];
+        int[] keySource = keyTable;
+        if (keySource != null) {
+            int size2 = keySource.length;
+            int[] transformedSource = new int[size2];
             int counter = decodeStateA + 89;
             decodeStateB = counter % 128;
             for (int j = 0; j < size2; j++) {
-                iArr5[j] = BluetoothDeviceParameter.transformKey(iArr4[j]);
+                transformedSource[j] = BluetoothDeviceParameter.transformKey(keySource[j]);
             }
-            iArr4 = iArr5;
+            keySource = transformedSource;
         }
-        System.arraycopy(iArr4, 0, iArr3, 0, size);
+        System.arraycopy(keySource, 0, roundKeys, 0, size);
         blockCipher.index = 0;
         while (blockCipher.index < encoded.length) {
             int counter = decodeStateB + 71;
             decodeStateA = counter % 128;
-            cArr[0] = (char) (encoded[blockCipher.index] >> 16);
-            cArr[1] = (char) encoded[blockCipher.index];
-            cArr[2] = (char) (encoded[blockCipher.index + 1] >> 16);
-            cArr[3] = (char) encoded[blockCipher.index + 1];
-            blockCipher.left = (cArr[0] << 16) + cArr[1];
-            blockCipher.right = (cArr[2] << 16) + cArr[3];
-            BlockCipher.setKey(iArr3);
+            block[0] = (char) (encoded[blockCipher.index] >> 16);
+            block[1] = (char) encoded[blockCipher.index];
+            block[2] = (char) (encoded[blockCipher.index + 1] >> 16);
+            block[3] = (char) encoded[blockCipher.index + 1];
+            blockCipher.left = (block[0] << 16) + block[1];
+            blockCipher.right = (block[2] << 16) + block[3];
+            BlockCipher.setKey(roundKeys);
             for (int j = 0; j < 16; j++) {
-                blockCipher.left ^= iArr3[j];
+                blockCipher.left ^= roundKeys[j];
                 int r = TransitionAnimationScale.Companion.feistelRound(blockCipher,
                         BlockCipher.mix(blockCipher.left), blockCipher, blockCipher);
                 blockCipher.left = blockCipher.right;
@@ -120,23 +119,23 @@ public final class ContentEncryptionAlgorithms {
                 int counter2 = decodeStateB + 47;
                 decodeStateA = counter2 % 128;
             }
-            int i2 = blockCipher.left;
+            int swap = blockCipher.left;
             blockCipher.left = blockCipher.right;
-            blockCipher.right = i2;
-            blockCipher.right ^= iArr3[16];
-            blockCipher.left ^= iArr3[17];
-            cArr[0] = (char) (blockCipher.left >>> 16);
-            cArr[1] = (char) blockCipher.left;
-            cArr[2] = (char) (blockCipher.right >>> 16);
-            cArr[3] = (char) blockCipher.right;
-            BlockCipher.setKey(iArr3);
-            cArr2[blockCipher.index * 2] = cArr[0];
-            cArr2[(blockCipher.index * 2) + 1] = cArr[1];
-            cArr2[(blockCipher.index * 2) + 2] = cArr[2];
-            cArr2[(blockCipher.index * 2) + 3] = cArr[3];
+            blockCipher.right = swap;
+            blockCipher.right ^= roundKeys[16];
+            blockCipher.left ^= roundKeys[17];
+            block[0] = (char) (blockCipher.left >>> 16);
+            block[1] = (char) blockCipher.left;
+            block[2] = (char) (blockCipher.right >>> 16);
+            block[3] = (char) blockCipher.right;
+            BlockCipher.setKey(roundKeys);
+            decoded[blockCipher.index * 2] = block[0];
+            decoded[(blockCipher.index * 2) + 1] = block[1];
+            decoded[(blockCipher.index * 2) + 2] = block[2];
+            decoded[(blockCipher.index * 2) + 3] = block[3];
             Serial.Companion.nextBlock(blockCipher, blockCipher);
         }
-        result[0] = new String(cArr2, 0, length);
+        result[0] = new String(decoded, 0, length);
     }
 
     static void initKeyTable() {
