@@ -50,11 +50,11 @@ public final class SigningAlgorithms {
     }
 
     /**
-     * Linear search for the first algorithm whose getName() equals str. An empty list, a null str
-     * or no match ends in a CRYPTO_FAILURE runtime exception. A null list throws
+     * Linear search for the first algorithm whose getName() equals name. An empty list, a null
+     * name or no match ends in a CRYPTO_FAILURE runtime exception. A null list throws
      * NullPointerException.
      */
-    public static SigningAlgorithm forName(String str, List<SigningAlgorithm> list) {
+    public static SigningAlgorithm forName(String name, List<SigningAlgorithm> algorithms) {
         int state = branchState;
         int common = state & 0x65;
         int either = state | 0x65;
@@ -62,7 +62,7 @@ public final class SigningAlgorithms {
         int sum = (common ^ either) + ((either & common) << 1);
         branchCounter = sum % 128;
         int marker = sum % 2 != 0 ? 74 : 64;
-        Iterator<SigningAlgorithm> iterator = list.iterator();
+        Iterator<SigningAlgorithm> iterator = algorithms.iterator();
         if (marker == 74) {
             try {
                 int trap = 6 / 0;
@@ -76,7 +76,6 @@ public final class SigningAlgorithms {
         int next = ~shifted + ((shifted & ~0) << 1);
         branchState = next % 128;
         while (true) {
-            int parity = next % 2;
             if ((iterator.hasNext() ? 94 : 16) != 94) {
                 throw SdkRuntimeError.CRYPTO_FAILURE.toSdkRuntimeException();
             }
@@ -84,20 +83,17 @@ public final class SigningAlgorithms {
             // This computes current + 0x31. For example, 2 gives 51.
             int step = ((current | 0x31) << 1) - (current ^ 0x31);
             branchCounter = step % 128;
-            int stepParity = step % 2;
             SigningAlgorithm signingAlgorithm = iterator.next();
             // The match is an exact, case-sensitive comparison, so ES256 and PS256 must appear
             // under exactly their getName() strings.
-            if ((signingAlgorithm.getName().equals(str) ? 80 : 78) != 78) {
+            if ((signingAlgorithm.getName().equals(name) ? 80 : 78) != 78) {
                 int found = branchCounter;
                 int foundCommon = found & 0x6b;
                 int foundSum = (~foundCommon & (found | 0x6b)) + (foundCommon << 1);
                 branchState = foundSum % 128;
-                int foundParity = foundSum % 2;
                 // Overwrites the branchState just computed, leaving found + 17.
                 int last = found + 18 - 1;
                 branchState = last % 128;
-                int lastParity = last % 2;
                 return signingAlgorithm;
             }
             int latest = branchState;
