@@ -75,14 +75,14 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
             stateB = counter2 % 128;
             Random random;
             try {
-                short s = (short) (-98 - Color.blue(0));
-                byte b = (byte) (13 - (ViewConfiguration.getKeyRepeatDelay() >> 16));
+                short shortKey = (short) (-98 - Color.blue(0));
+                byte byteKey = (byte) (13 - (ViewConfiguration.getKeyRepeatDelay() >> 16));
                 int start = -57 - Color.green(0);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                 int key = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 702424835;
                 int offset = View.resolveSize(0, 0) - 2109958368;
                 Object[] result = new Object[1];
-                decodeString(s, b, start, key, offset, result);
+                decodeString(shortKey, byteKey, start, key, offset, result);
                 random = (Random) Class.forName((String) result[0])
                         .getDeclaredConstructor((Class<?>[]) null)
                         .newInstance((Object[]) null);
@@ -137,8 +137,7 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
         int length = (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 34;
         Object[] result = new Object[1];
         decryptString("", length, result);
-        String message = ((String) result[0]).intern();
-        throw new GeneralSecurityException(message);
+        throw new GeneralSecurityException(((String) result[0]).intern());
     }
 
     /**
@@ -223,14 +222,14 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
             stateA = counter % 128;
             SecureRandom random;
             try {
-                short s = (short) (-98 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
-                byte b = (byte) (13 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
+                short shortKey = (short) (-98 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
+                byte byteKey = (byte) (13 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
                 int start = View.MeasureSpec.getMode(0) - 57;
                 int key = (ViewConfiguration.getFadingEdgeLength() >> 16) + 702424835;
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 int offset = -2109958368 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1);
                 Object[] result = new Object[1];
-                decodeString(s, b, start, key, offset, result);
+                decodeString(shortKey, byteKey, start, key, offset, result);
                 random = (SecureRandom) Class.forName((String) result[0])
                         .getDeclaredConstructor((Class<?>[]) null)
                         .newInstance((Object[]) null);
@@ -339,9 +338,9 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
     /**
      * Decodes an obfuscated string from the static tables and stores it in {@code result[0]}.
      */
-    private static void decodeString(short s0, byte b0, int start, int key, int offset, Object[] result) {
+    private static void decodeString(short shortKey, byte byteKey, int start, int key, int offset, Object[] result) {
         DecodeState decodeState = new DecodeState();
-        StringBuilder sb = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         int end = AndroidId.Companion.mixSeed(start, seedA);
         int fromTable = end == -1 ? 1 : 0;
         if (fromTable != 0) {
@@ -364,7 +363,7 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
         }
         if (end > 0) {
             decodeState.position = offset + end - 2 + (int) (seedC ^ 0x22a72a72832e1589L) + fromTable;
-            ((StringBuilder) JsonWebKey.decodeFirstChar(decodeState, key, seedB, sb)).append(decodeState.current);
+            ((StringBuilder) JsonWebKey.decodeFirstChar(decodeState, key, seedB, builder)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] table = byteTable;
             if (table != null) {
@@ -380,17 +379,17 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
             while (decodeState.count < end) {
                 if (hasByte) {
                     byte value = (byte) (int) (byteTable[decodeState.position--] ^ 0x22a72a72832e1589L);
-                    decodeState.current = (char) (decodeState.previous + ((byte) (value + s0) ^ b0));
+                    decodeState.current = (char) (decodeState.previous + ((byte) (value + shortKey) ^ byteKey));
                 } else {
                     short value = (short) (int) (shortTable[decodeState.position--] ^ 0x22a72a72832e1589L);
-                    decodeState.current = (char) (decodeState.previous + ((short) (value + s0) ^ b0));
+                    decodeState.current = (char) (decodeState.previous + ((short) (value + shortKey) ^ byteKey));
                 }
-                sb.append(decodeState.current);
+                builder.append(decodeState.current);
                 decodeState.previous = decodeState.current;
                 decodeState.count++;
             }
         }
-        result[0] = sb.toString();
+        result[0] = builder.toString();
     }
 
     static void initTables() {
