@@ -66,11 +66,9 @@ public final class BigEndianBigInt {
                 int next = baseState + 123;
                 int step = next % 128;
                 keyState = step;
-                int parity = next % 2;
                 if (magnitude.length > 1) {
                     step += 37;
                     baseState = step % 128;
-                    int stepParity = step % 2;
                     return Arrays.copyOfRange(magnitude, 1, magnitude.length);
                 }
             }
@@ -91,18 +89,17 @@ public final class BigEndianBigInt {
         int intKey = Gravity.getAbsoluteGravity(0, 0) + 709340291;
         int offsetKey = -56945583 - View.resolveSizeAndState(0, 0, 0);
         short shortKey = (short) (130 - AndroidCharacter.getMirror('0'));
-        Object[] stringArray = new Object[1];
-        decodeString(baseKey, byteKey, intKey, offsetKey, shortKey, stringArray);
-        String message = ((String) stringArray[0]).intern();
-        throw new IllegalArgumentException(message);
+        Object[] result = new Object[1];
+        decodeString(baseKey, byteKey, intKey, offsetKey, shortKey, result);
+        throw new IllegalArgumentException(((String) result[0]).intern());
     }
 
     private BigEndianBigInt() {
         throw new NoConstructorException();
     }
 
-    // Decodes an obfuscated string and stores the result in stringArray[0].
-    private static void decodeString(int baseKey, byte byteKey, int intKey, int offsetKey, short shortKey, Object[] stringArray) {
+    // Decodes an obfuscated string and stores the result in result[0].
+    private static void decodeString(int baseKey, byte byteKey, int intKey, int offsetKey, short shortKey, Object[] result) {
         ContentState state = new ContentState();
         StringBuilder builder = new StringBuilder();
         int length = AndroidId.Companion.combine(baseKey, keyC);
@@ -110,7 +107,6 @@ public final class BigEndianBigInt {
         if (length == -1) {
             int next = flowState + 89;
             flowStateNext = next % 128;
-            int parity = next % 2;
             lengthFromTable = 1;
         } else {
             lengthFromTable = 0;
@@ -162,7 +158,6 @@ public final class BigEndianBigInt {
             if (lengthFromTable != 0) {
                 int next = flowState + 117;
                 flowStateNext = next % 128;
-                int parity = next % 2;
                 extra = 1;
             } else {
                 extra = 0;
@@ -183,7 +178,6 @@ public final class BigEndianBigInt {
             if (table != null) {
                 int next = flowState + 73;
                 flowStateNext = next % 128;
-                int parity = next % 2;
                 useByteTable = 1;
             } else {
                 useByteTable = 0;
@@ -195,7 +189,6 @@ public final class BigEndianBigInt {
                     state.current = (char) (state.previous + ((short) (value + shortKey) ^ byteKey));
                     int next = flowState + 39;
                     flowStateNext = next % 128;
-                    int parity = next % 2;
                 } else {
                     byte value = (byte) (int) (BigEndianBigInt.byteTable[state.index--]
                             ^ 0x22a72a72832e1589L);
@@ -206,6 +199,6 @@ public final class BigEndianBigInt {
                 state.counter++;
             }
         }
-        stringArray[0] = builder.toString();
+        result[0] = builder.toString();
     }
 }
