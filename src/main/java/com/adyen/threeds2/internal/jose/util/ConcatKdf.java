@@ -57,22 +57,19 @@ public final class ConcatKdf {
         int state = baseState;
         int next = state + 89;
         keyState = next % 128;
-        int parity = next % 2;
         int nextAgain = state + 107;
         keyState = nextAgain % 128;
-        int parityAgain = nextAgain % 2;
         final MessageDigest digest;
         try {
             int[] keyArray = {};
-            Object[] stringArray = new Object[1];
-            decodeString("", false, keyArray, stringArray);
-            digest = MessageDigest.getInstance(((String) stringArray[0]).intern());
+            Object[] result = new Object[1];
+            decodeString("", false, keyArray, result);
+            digest = MessageDigest.getInstance(((String) result[0]).intern());
         } catch (final NoSuchAlgorithmException e) {
             throw SdkRuntimeError.CRYPTO_FAILURE.toSdkRuntimeException(e);
         }
         int step = keyState + 11;
         baseState = step % 128;
-        int stepParity = step % 2;
         digest.update(out.toByteArray());
         return Arrays.copyOf(digest.digest(), keyLengthBits / 8);
     }
@@ -81,7 +78,6 @@ public final class ConcatKdf {
         if (rawString == null) {
             int next = keyState + 89;
             baseState = next % 128;
-            int parity = next % 2;
             rawString = "";
         }
 
@@ -93,7 +89,6 @@ public final class ConcatKdf {
             .array();
         int next = baseState + 61;
         keyState = next % 128;
-        int parity = next % 2;
         return encoded;
     }
 
@@ -105,22 +100,19 @@ public final class ConcatKdf {
             .array();
         int step = keyState + 115;
         baseState = step % 128;
-        int parity = step % 2;
         return encoded;
     }
 
-    // Decodes an obfuscated string and stores the result in stringArray[0].
-    private static void decodeString(String data, boolean reverse, int[] keyArray, Object[] stringArray) {
+    // Decodes an obfuscated string and stores the result in result[0].
+    private static void decodeString(String data, boolean reverse, int[] keyArray, Object[] result) {
         try {
             byte[] bytes = null;
             int next = flowState + 47;
             int step = next % 128;
             flowStateNext = step;
-            int parity = next % 2;
             if (data != null) {
                 step += 119;
                 flowState = step % 128;
-                int stepParity = step % 2;
                 bytes = data.getBytes("ISO-8859-1");
             }
             IndexState position = new IndexState();
@@ -164,7 +156,6 @@ public final class ConcatKdf {
                                 previous);
                         int flow = flowStateNext + 11;
                         flowState = flow % 128;
-                        int flowParity = flow % 2;
                     }
                     previous = mixed[position.index];
                     DeviceInformation.Companion.advanceIndex(position, position);
@@ -186,7 +177,6 @@ public final class ConcatKdf {
                     position.index++;
                     int flow = flowState + 77;
                     flowStateNext = flow % 128;
-                    int flowParity = flow % 2;
                 }
                 chars = reversed;
             }
@@ -197,7 +187,7 @@ public final class ConcatKdf {
                     position.index++;
                 }
             }
-            stringArray[0] = new String(chars);
+            result[0] = new String(chars);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
