@@ -54,16 +54,14 @@ public final class X509Util {
         throw new NoConstructorException();
     }
 
-    public static List<X509Certificate> generateCertificates(final List<String> base64File) throws CertificateException {
+    public static List<X509Certificate> generateCertificates(final List<String> base64EncodedCertificates) throws CertificateException {
         final List<X509Certificate> results = new ArrayList<>();
-        final Iterator<String> iterator = base64File.iterator();
+        final Iterator<String> iterator = base64EncodedCertificates.iterator();
         final int step = nextIndex + 65;
         lastIndex = step % 128;
-        final int parity = step % 2;
         while (iterator.hasNext()) {
             final int nextStep = nextIndex + 105;
             lastIndex = nextStep % 128;
-            final int nextParity = nextStep % 2;
             results.add(generateCertificate(iterator.next()));
         }
         return results;
@@ -81,7 +79,6 @@ public final class X509Util {
         X509Certificate certificate = parseCertificate(new ByteArrayInputStream(certificateData));
         final int step = lastIndex + 47;
         nextIndex = step % 128;
-        final int parity = step % 2;
         return certificate;
     }
 
@@ -103,14 +100,12 @@ public final class X509Util {
             ContentEncryptionKey.advance(counter, counter);
             final int nextStep = seedB + 63;
             seedA = nextStep % 128;
-            final int parity = nextStep % 2;
         }
         final char[] chars = new char[length];
         counter.index = 0;
         while (counter.index < length) {
             final int step = seedB + 61;
             seedA = step % 128;
-            final int parity = step % 2;
             chars[counter.index] = (char) decoded[counter.index];
             ContentEncryptionKey.advance(counter, counter);
         }
@@ -135,15 +130,14 @@ public final class X509Util {
             final int algorithmOffset = (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 59;
             final Object[] algorithm = new Object[1];
             decodeString(algorithmKey, algorithmLength, algorithmOffset, algorithm);
-            final CertPathValidator instance = CertPathValidator.getInstance(((String) algorithm[0]).intern());
+            final CertPathValidator validator = CertPathValidator.getInstance(((String) algorithm[0]).intern());
             if (Build.VERSION.SDK_INT < 24) {
                 pkixParameters.setRevocationEnabled(false);
             }
             else {
                 final int step = nextIndex + 83;
                 lastIndex = step % 128;
-                final int parity = step % 2;
-                final PKIXRevocationChecker revocationChecker = (PKIXRevocationChecker)instance.getRevocationChecker();
+                final PKIXRevocationChecker revocationChecker = (PKIXRevocationChecker)validator.getRevocationChecker();
                 boolean revocationSourceAvailable = true;
                 if (revocationChecker.getOcspResponder() == null) {
                     final char propertyKey = (char) (-1 - TextUtils.indexOf("", '0', 0));
@@ -161,21 +155,19 @@ public final class X509Util {
                     pkixParameters.setRevocationEnabled(false);
                     final int nextStep = lastIndex + 79;
                     nextIndex = nextStep % 128;
-                    final int nextParity = nextStep % 2;
                 }
             }
-            final CertPathValidatorResult validate = instance.validate(X509Util.certificateFactory.generateCertPath(certificateChain), pkixParameters);
-            if (validate != null) {
+            final CertPathValidatorResult validationResult = validator.validate(X509Util.certificateFactory.generateCertPath(certificateChain), pkixParameters);
+            if (validationResult != null) {
                 final int step = nextIndex + 113;
                 lastIndex = step % 128;
                 if (step % 2 != 0) {
-                    int unused = 96 / 0;
+                    int trap = 96 / 0;
                 }
                 return;
             }
             final int step = lastIndex + 49;
             nextIndex = step % 128;
-            final int parity = step % 2;
             throw SdkRuntimeError.CRYPTO_FAILURE.toSdkRuntimeException();
         }
         catch (GeneralSecurityException | IOException ex) {
@@ -233,7 +225,7 @@ public final class X509Util {
         final int step = nextIndex + 39;
         lastIndex = step % 128;
         if (step % 2 != 0) {
-            int unused = 17 / 0;
+            int trap = 17 / 0;
         }
     }
 }
