@@ -131,7 +131,7 @@ public final class X509Util {
             final Object[] algorithm = new Object[1];
             decodeString(algorithmKey, algorithmLength, algorithmOffset, algorithm);
             final CertPathValidator validator = CertPathValidator.getInstance(((String) algorithm[0]).intern());
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 pkixParameters.setRevocationEnabled(false);
             }
             else {
