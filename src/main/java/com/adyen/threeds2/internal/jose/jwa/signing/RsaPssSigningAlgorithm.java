@@ -35,9 +35,9 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
         initKeyTable();
         ViewConfiguration.getScrollFriction();
         View.MeasureSpec.getMode(0);
-        int i = branchCounter + 17;
-        branchState = i % 128;
-        if ((i % 2 == 0 ? 0 : 1) == 0) {
+        int counter = branchCounter + 17;
+        branchState = counter % 128;
+        if ((counter % 2 == 0 ? 0 : 1) == 0) {
             try {
                 int trap = 91 / 0;
             } catch (Throwable e) {
@@ -48,27 +48,24 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
 
     @Override
     public final String getName() {
-        int i = branchCounter + 51;
-        branchState = i % 128;
-        int parity = i % 2;
+        int counter = branchCounter + 51;
+        branchState = counter % 128;
         int[] encoded = {1665831373, 1439237959, -4168770, 1791636371};
         // getAbsoluteGravity(0, 0) gives 0, so only 5 of the 8 chars decoded from these 4 ints are
         // kept.
         int length = 5 - Gravity.getAbsoluteGravity(0, 0);
-        Object[] objArr = new Object[1];
-        decodeString(encoded, length, objArr);
-        String str = ((String) objArr[0]).intern();
-        int i2 = branchCounter + 25;
-        branchState = i2 % 128;
-        int i3 = i2 % 2;
-        return str;
+        Object[] result = new Object[1];
+        decodeString(encoded, length, result);
+        String name = ((String) result[0]).intern();
+        int next = branchCounter + 25;
+        branchState = next % 128;
+        return name;
     }
 
     @Override
     public final byte[] sign(byte[] data, PrivateKey privateKey) throws GeneralSecurityException {
-        int i = branchState + 65;
-        branchCounter = i % 128;
-        int parity = i % 2;
+        int counter = branchState + 65;
+        branchCounter = counter % 128;
         // A new Signature is made on every call. A Signature holds state between
         // initSign/update/sign, so one instance must not be shared across calls or threads.
         Signature signature = createSignature();
@@ -77,18 +74,17 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
         signature.initSign(privateKey);
         signature.update(data);
         byte[] signed = signature.sign();
-        int i2 = branchCounter + 39;
-        branchState = i2 % 128;
-        int i3 = i2 % 2;
+        int next = branchCounter + 39;
+        branchState = next % 128;
         return signed;
     }
 
     @Override
     public final boolean verify(byte[] signatureBytes, byte[] data, PublicKey publicKey) throws GeneralSecurityException {
-        int i = branchCounter + 121;
-        branchState = i % 128;
+        int counter = branchCounter + 121;
+        branchState = counter % 128;
         boolean verified;
-        if ((i % 2 == 0 ? 77 : 24) != 77) {
+        if ((counter % 2 == 0 ? 77 : 24) != 77) {
             Signature signature = createSignature();
             // The same ordering applies to verifying: initVerify, then update, then verify.
             signature.initVerify(publicKey);
@@ -105,9 +101,9 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
                 throw e;
             }
         }
-        int i2 = branchState + 77;
-        branchCounter = i2 % 128;
-        if ((i2 % 2 != 0 ? 85 : 89) == 89) {
+        int next = branchState + 77;
+        branchCounter = next % 128;
+        if ((next % 2 != 0 ? 85 : 89) == 89) {
             return verified;
         }
         try {
@@ -119,30 +115,29 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
     }
 
     private static Signature createSignature() throws GeneralSecurityException {
-        int i = branchCounter + 17;
-        branchState = i % 128;
-        int parity = i % 2;
+        int counter = branchCounter + 17;
+        branchState = counter % 128;
         int[] encoded = {-2088226854, -278844136, 1615774791, 1730264085, 1706636021, -582887542, 470915461, -526828474,
                 -2137434870, 1220709800};
         // getMaxKeyCode() is below 65536, so the shift gives 0 and 17 of the 20 decoded chars are
         // kept.
         int length = 17 - (KeyEvent.getMaxKeyCode() >> 16);
-        Object[] objArr = new Object[1];
-        decodeString(encoded, length, objArr);
+        Object[] result = new Object[1];
+        decodeString(encoded, length, result);
         // If the provider has no match for the name, NoSuchAlgorithmException is thrown, and it
         // leaves sign/verify as a GeneralSecurityException.
-        Signature instance = Signature.getInstance(((String) objArr[0]).intern(), AdyenProvider.INSTANCE);
-        int i2 = branchState + 107;
-        branchCounter = i2 % 128;
-        if ((i2 % 2 != 0 ? 33 : 15) != 15) {
+        Signature signature = Signature.getInstance(((String) result[0]).intern(), AdyenProvider.INSTANCE);
+        int next = branchState + 107;
+        branchCounter = next % 128;
+        if ((next % 2 != 0 ? 33 : 15) != 15) {
             try {
                 int trap = 96 / 0;
-                return instance;
+                return signature;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return instance;
+        return signature;
     }
 
     // Decodes an obfuscated string block by block and stores it in result[0].
@@ -157,18 +152,15 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
         if ((keys != null ? 0 : 1) == 0) {
             int counter = decodeCounter + 107;
             decodeState = counter % 128;
-            int parity = counter % 2;
             int keyCount = keys.length;
             int[] unmasked = new int[keyCount];
             for (int k = 0; k < keyCount; k++) {
                 int step = decodeCounter + 49;
                 decodeState = step % 128;
-                int stepParity = step % 2;
                 unmasked[k] = BluetoothDeviceParameter.unmaskKey(keys[k]);
             }
             int after = decodeCounter + 39;
             decodeState = after % 128;
-            int afterParity = after % 2;
             keys = unmasked;
         }
         int keyCount = keys.length;
@@ -209,7 +201,6 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
         state.index = 0;
         int counter = decodeState + 33;
         decodeCounter = counter % 128;
-        int parity = counter % 2;
         while ((state.index < encoded.length ? 0 : 1) == 0) {
             block[0] = (char) (encoded[state.index] >> 16);
             block[1] = (char) encoded[state.index];
