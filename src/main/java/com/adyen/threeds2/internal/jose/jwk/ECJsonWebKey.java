@@ -159,7 +159,7 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
         }
         epkField.put(decodeStringValue(new int[] { 1486266340, -1897940074 },
                 4 - Long.signum(SystemClock.elapsedRealtime())), ephemeral.toPublicJson());
-        JWEHeader headerParams = new JWEHeader(
+        JWEHeader header = new JWEHeader(
                 KeyManagementAlgorithms.ECDH_ES,
                 ContentEncryptionAlgorithms.A128CBC_HS256,
                 epkField
@@ -178,7 +178,7 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
         ContentEncryptionKey contentEncryptionKey = KeyManagementAlgorithms.DIRECT.createContentEncryptionKey(
                 ContentEncryptionAlgorithms.A128CBC_HS256,
                 sharedKey);
-        CryptoContext context = new CryptoContext(headerParams, contentEncryptionKey, derivedKey);
+        CryptoContext context = new CryptoContext(header, contentEncryptionKey, derivedKey);
         // The wrapper is destroyed before returning. The raw sharedKey bytes have already been
         // handed to createContentEncryptionKey.
         derivedKey.destroy();
@@ -229,16 +229,16 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
     }
 
     static {
-        // stateCounter is still 0 here, so i is 0 + 93 = 93, which is odd. The throw below is
+        // stateCounter is still 0 here, so counter is 0 + 93 = 93, which is odd. The throw below is
         // therefore not reached, and stateIndex ends as 93.
         stateIndex = 1;
         // The key table must be filled before any decodeStringValue call, and those calls happen
         // in constructors, which run after this block.
         initKeyTable();
         ViewConfiguration.getScrollBarSize();
-        int i = ECJsonWebKey.stateCounter + 93;
-        stateIndex = i % 128;
-        if (i % 2 == 0) {
+        int counter = ECJsonWebKey.stateCounter + 93;
+        stateIndex = counter % 128;
+        if (counter % 2 == 0) {
             throw null;
         }
     }
@@ -255,87 +255,87 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
         keyTable = new int[] { 1415426403, -962740754, -1785056868, -1729383799, -824806752, -298013953, -758817951, 37173342, 944316480, -539246519, 251480099, -820233548, -212981751, 531460354, -1740511227, -1808351900, 2000388779, 1540601085 };
     }
 
-    private static String decodeStringValue(int[] intArr,
+    private static String decodeStringValue(int[] encoded,
                                             int length) {
-        Object[] objArr = new Object[1];
-        decodeString(intArr, length, objArr);
+        Object[] result = new Object[1];
+        decodeString(encoded, length, result);
         // Interning returns the canonical instance, so repeated decodes of the same value share
         // one String.
-        return ((String) objArr[0]).intern();
+        return ((String) result[0]).intern();
     }
 
     private static void decodeString(int[] input,
-                                     int keyIdx,
+                                     int length,
                                      Object[] output) {
-        CipherState keyInitializer = new CipherState();
-        char[] temp2 = new char[4];
+        CipherState state = new CipherState();
+        char[] block = new char[4];
         // Each pair of input ints yields four chars. For example, a 2-int input gives an 8-char
         // buffer.
-        char[] output1 = new char[input.length * 2];
-        int[] keyTable1 = keyTable;
-        if (keyTable1 != null) {
+        char[] decoded = new char[input.length * 2];
+        int[] keys = keyTable;
+        if (keys != null) {
             keyIndexPrev = (keyIndexNext + 35) % 128;
             // Transformed copy of the key table
-            int[] localKeyTable = new int[keyTable1.length];
-            for (int i = 0; i < localKeyTable.length; i++) {
-                localKeyTable[i] = BluetoothDeviceParameter.transformKeyWord(keyTable1[i]);
+            int[] transformed = new int[keys.length];
+            for (int k = 0; k < transformed.length; k++) {
+                transformed[k] = BluetoothDeviceParameter.transformKeyWord(keys[k]);
                 keyIndexPrev = (keyIndexNext + 61) % 128;
             }
-            keyTable1 = localKeyTable;
+            keys = transformed;
         }
-        int[] subKey = new int[keyTable1.length];
-        int[] keyTable2 = keyTable;
-        if (keyTable2 != null) {
-            int[] localKeyTable2 = new int[keyTable2.length];
+        int[] subKey = new int[keys.length];
+        int[] source = keyTable;
+        if (source != null) {
+            int[] transformedSource = new int[source.length];
             keyIndexNext = (keyIndexPrev + 53) % 128;
-            for (int arrayIdx = 0; arrayIdx < localKeyTable2.length; arrayIdx++) {
+            for (int k = 0; k < transformedSource.length; k++) {
                 keyIndexNext = (keyIndexPrev + 53) % 128;
-                localKeyTable2[arrayIdx] = BluetoothDeviceParameter.transformKeyWord(keyTable2[arrayIdx]);
+                transformedSource[k] = BluetoothDeviceParameter.transformKeyWord(source[k]);
             }
-            keyTable2 = localKeyTable2;
+            source = transformedSource;
         }
         // subKey receives a transformed copy of the table, so the shared keyTable itself is never
         // modified by decoding.
-        System.arraycopy(keyTable2, 0, subKey, 0, subKey.length);
+        System.arraycopy(source, 0, subKey, 0, subKey.length);
 
         // The index is advanced by Serial.Companion.advanceIndex at the end of each block
-        for (keyInitializer.index = 0; keyInitializer.index < input.length; ) {
+        for (state.index = 0; state.index < input.length; ) {
             // Each int is split into its high and low 16-bit halves. The code reads input[index +
             // 1], so the input length must be even.
-            temp2[0] = (char) (input[keyInitializer.index] >> 16);
-            temp2[1] = (char) input[keyInitializer.index];
-            temp2[2] = (char) (input[keyInitializer.index + 1] >> 16);
-            temp2[3] = (char) input[keyInitializer.index + 1];
-            keyInitializer.left = (temp2[0] << 16) + temp2[1];
-            keyInitializer.right = (temp2[2] << 16) + temp2[3];
+            block[0] = (char) (input[state.index] >> 16);
+            block[1] = (char) input[state.index];
+            block[2] = (char) (input[state.index + 1] >> 16);
+            block[3] = (char) input[state.index + 1];
+            state.left = (block[0] << 16) + block[1];
+            state.right = (block[2] << 16) + block[3];
             CipherState.permuteKeys(subKey);
             // The block runs 16 rounds using subKey[0..15]. The two remaining words, subKey[16]
             // and subKey[17], are applied after the final swap.
-            for (int arrayIdx = 0; arrayIdx < 16; arrayIdx++) {
-                keyInitializer.left ^= subKey[arrayIdx];
-                int temp1 = TransitionAnimationScale.Companion.mixRound(keyInitializer, CipherState.roundFunction(keyInitializer.left), keyInitializer, keyInitializer);
-                keyInitializer.left = keyInitializer.right;
-                keyInitializer.right = temp1;
+            for (int round = 0; round < 16; round++) {
+                state.left ^= subKey[round];
+                int mixed = TransitionAnimationScale.Companion.mixRound(state, CipherState.roundFunction(state.left), state, state);
+                state.left = state.right;
+                state.right = mixed;
             }
             // This swap undoes the swap made in the last round before the two final key words are
             // mixed in.
-            int temp1 = keyInitializer.left;
-            keyInitializer.left = keyInitializer.right;
-            keyInitializer.right = temp1;
-            keyInitializer.right ^= subKey[16];
-            keyInitializer.left ^= subKey[17];
-            temp1 = keyInitializer.left;
-            int temp4 = keyInitializer.right;
-            temp2[0] = (char) (keyInitializer.left >>> 16); temp2[1] = (char) keyInitializer.left; temp2[2] = (char) (keyInitializer.right >>> 16); temp2[3] = (char) keyInitializer.right;
+            int swap = state.left;
+            state.left = state.right;
+            state.right = swap;
+            state.right ^= subKey[16];
+            state.left ^= subKey[17];
+            swap = state.left;
+            int rightResult = state.right;
+            block[0] = (char) (state.left >>> 16); block[1] = (char) state.left; block[2] = (char) (state.right >>> 16); block[3] = (char) state.right;
             CipherState.permuteKeys(subKey);
             // The output position is twice the block's starting index, because each int becomes
             // two chars.
-            output1[keyInitializer.index * 2 + 0] = temp2[0];
-            output1[keyInitializer.index * 2 + 1] = temp2[1]; output1[keyInitializer.index * 2 + 2] = temp2[2]; output1[keyInitializer.index * 2 + 3] = temp2[3];
-            Serial.Companion.advanceIndex(keyInitializer, keyInitializer);
+            decoded[state.index * 2 + 0] = block[0];
+            decoded[state.index * 2 + 1] = block[1]; decoded[state.index * 2 + 2] = block[2]; decoded[state.index * 2 + 3] = block[3];
+            Serial.Companion.advanceIndex(state, state);
         }
-        // Only the first keyIdx chars are kept, which trims the padding of the final block.
-        output[0] = new String(output1, 0, keyIdx);
+        // Only the first length chars are kept, which trims the padding of the final block.
+        output[0] = new String(decoded, 0, length);
     }
 
 }
