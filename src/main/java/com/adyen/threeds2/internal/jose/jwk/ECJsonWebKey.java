@@ -99,19 +99,19 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
 
     @Override
     public PrivateKey getPrivateKey() {
-        return getPrivateKeyField();
+        return getECPrivateKey();
     }
 
     @Override
     public PublicKey getPublicKey() {
-        return getPublicKeyField();
+        return getECPublicKey();
     }
 
-    public ECPublicKey getPublicKeyField() {
+    public ECPublicKey getECPublicKey() {
         return publicKey;
     }
 
-    public ECPrivateKey getPrivateKeyField() {
+    public ECPrivateKey getECPrivateKey() {
         return privateKey;
     }
 
@@ -170,7 +170,7 @@ public final class ECJsonWebKey extends JsonWebKeyPair {
                 null,
                 null,
                 super.getId(),
-                this.getPublicKeyField()
+                this.getECPublicKey()
         );
         // The derived key takes this key's id, not the ephemeral key's id, so both sides label it
         // the same way.
