@@ -51,7 +51,7 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
     private static int altitudeState = 1;
     private static int securityState;
     private RSAPublicKey publicKey;
-    private RSAPrivateKey privateKey_;
+    private RSAPrivateKey privateKey;
 
     static {
         // The masks must be set before any decryptString call, including the ones made from static
@@ -89,7 +89,6 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         }
         int next = altitudeState + 33;
         securityState = next % 128;
-        int parity = next % 2;
         return key;
     }
 
@@ -128,7 +127,7 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         super(keyId, decodeKeyParameter());
         KeyPair pair = RsaUtil.initKeyPair();
         this.publicKey = (RSAPublicKey) pair.getPublic();
-        this.privateKey_ = (RSAPrivateKey) pair.getPrivate();
+        this.privateKey = (RSAPrivateKey) pair.getPrivate();
     }
 
     /**
@@ -149,8 +148,8 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
      * Reads the modulus and public exponent, both required; a missing entry throws JSONException.
      * The private exponent is optional.
      */
-    RsaJsonWebKey(JSONObject jSONObject) throws JSONException {
-        super(jSONObject);
+    RsaJsonWebKey(JSONObject json) throws JSONException {
+        super(json);
         Base64 base64 = Base64.get();
         int modulusOffset = 1380484997 - TextUtils.getTrimmedLength("");
         char modulusMask = (char) ((ViewConfiguration.getTouchSlop() >> 8) + 38534);
@@ -158,14 +157,13 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         decryptString("\u8523\u4887\u8652\u8696", modulusOffset, "\u2f12", "\u74d3\uf2b8\u2095\ua959", modulusMask, modulusName);
         // The field is read as Base64 and treated as an unsigned big-endian magnitude, so a
         // leading zero byte does not change the value.
-        BigInteger modulus = BigEndianBigInt.fromMagnitude(base64.decode(jSONObject.getString(((String) modulusName[0]).intern())));
+        BigInteger modulus = BigEndianBigInt.fromMagnitude(base64.decode(json.getString(((String) modulusName[0]).intern())));
         int exponentOffset = 1738227746 - (android.os.Process.myTid() >> 22);
         char exponentMask = (char) (50389 - (ViewConfiguration.getLongPressTimeout() >> 16));
         Object[] exponentName = new Object[1];
         decryptString("\u2284\u9b40\ud567\ud5c4", exponentOffset, "\u2357", "\u74d3\uf2b8\u2095\ua959", exponentMask, exponentName);
-        BigInteger publicExponent = BigEndianBigInt.fromMagnitude(base64.decode(jSONObject.getString(((String) exponentName[0]).intern())));
+        BigInteger publicExponent = BigEndianBigInt.fromMagnitude(base64.decode(json.getString(((String) exponentName[0]).intern())));
         float length = PointF.length(0.0F, 0.0F);
-        RSAPrivateKey noKey = null;
         char privateMask = (char) (56347 - (ViewConfiguration.getJumpTapTimeout() >> 16));
         Object[] privateName = new Object[1];
         decryptString("\uee47\u0bf3\u1bff\uc0dc", -15993874 + (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), "\u2318",
@@ -173,55 +171,54 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         BigInteger privateExponent;
         // The name is decoded twice with the same key and payload: once for the presence test and
         // once for the read.
-        if (jSONObject.has(((String) privateName[0]).intern())) {
+        if (json.has(((String) privateName[0]).intern())) {
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             int privateOffset = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 15993875;
             char readMask = (char) (MotionEvent.axisFromString("") + 56348);
             Object[] readName = new Object[1];
             decryptString("\uee47\u0bf3\u1bff\uc0dc", privateOffset, "\u2318", "\u74d3\uf2b8\u2095\ua959", readMask, readName);
-            privateExponent = BigEndianBigInt.fromMagnitude(base64.decode(jSONObject.getString(((String) readName[0]).intern())));
+            privateExponent = BigEndianBigInt.fromMagnitude(base64.decode(json.getString(((String) readName[0]).intern())));
         } else {
             privateExponent = null;
         }
         this.publicKey = RsaUtil.createPublicKey(modulus, publicExponent);
         // Without a private exponent, the private key stays null and getPrivateKey returns null.
-        this.privateKey_ = privateExponent != null ? RsaUtil.createPrivateKey(modulus, privateExponent) : noKey;
+        this.privateKey = privateExponent != null ? RsaUtil.createPrivateKey(modulus, privateExponent) : null;
     }
 
     public final RSAPublicKey getRsaPublicKey() {
         int step = securityState + 101;
         altitudeState = step % 128;
-        RSAPublicKey rSAPublicKey;
+        RSAPublicKey key;
         if ((step % 2 == 0 ? 1 : 0) != 1) {
-            rSAPublicKey = this.publicKey;
+            key = this.publicKey;
         } else {
-            rSAPublicKey = this.publicKey;
+            key = this.publicKey;
             try {
                 int unused = 46 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return rSAPublicKey;
+        return key;
     }
 
     public final RSAPrivateKey getRsaPrivateKey() {
         int counter = RsaJsonWebKey.securityState;
         int step = counter + 21;
         altitudeState = step % 128;
-        int parity = step % 2;
-        RSAPrivateKey rSAPrivateKey = this.privateKey_;
+        RSAPrivateKey key = this.privateKey;
         int next = counter + 93;
         altitudeState = next % 128;
         if ((next % 2 == 0 ? 0 : 1) != 1) {
             try {
                 int unused = 39 / 0;
-                return rSAPrivateKey;
+                return key;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return rSAPrivateKey;
+        return key;
     }
 
     @Override
@@ -229,11 +226,11 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         Base64 base64 = Base64.get();
         String modulus = base64.encodeToString(BigEndianBigInt.getMagnitude(this.publicKey.getModulus()));
         String exponent = base64.encodeToString(BigEndianBigInt.getMagnitude(this.publicKey.getPublicExponent()));
-        JSONObject jSONObject = new JSONObject();
+        JSONObject publicJson = new JSONObject();
         try {
             int typeNameOffset = 22719253 + Drawable.resolveOpacity(0, 0);
-            double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-            char typeNameMask = (char) ((convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)
+            double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
+            char typeNameMask = (char) ((degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1)
                     + 12171);
             Object[] typeName = new Object[1];
             decryptString("\u15ef\u5aab\u8b01\uf02f", typeNameOffset, "\uf5f1\u1b60\uc8f0", "\u74d3\uf2b8\u2095\ua959", typeNameMask, typeName);
@@ -242,29 +239,27 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
             char typeValueMask = (char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 28725);
             Object[] typeValue = new Object[1];
             decryptString("\ubff2\u680b\u3528\u5c70", typeValueOffset, "\u0bb0\ufb71\u54e7", "\u74d3\uf2b8\u2095\ua959", typeValueMask, typeValue);
-            jSONObject.put(typeKey, ((String) typeValue[0]).intern());
+            publicJson.put(typeKey, ((String) typeValue[0]).intern());
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             int modulusOffset = 1380484996 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
             char modulusMask = (char) (TextUtils.lastIndexOf("", '0') + 38535);
             Object[] modulusName = new Object[1];
             decryptString("\u8523\u4887\u8652\u8696", modulusOffset, "\u2f12", "\u74d3\uf2b8\u2095\ua959", modulusMask, modulusName);
-            jSONObject.put(((String) modulusName[0]).intern(), modulus);
+            publicJson.put(((String) modulusName[0]).intern(), modulus);
             int exponentOffset = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 1738227746;
             char exponentMask = (char) (50388 - TextUtils.lastIndexOf("", '0', 0));
             Object[] exponentName = new Object[1];
             decryptString("\u2284\u9b40\ud567\ud5c4", exponentOffset, "\u2357", "\u74d3\uf2b8\u2095\ua959", exponentMask, exponentName);
-            jSONObject.put(((String) exponentName[0]).intern(), exponent);
-        } catch (JSONException e4) {
+            publicJson.put(((String) exponentName[0]).intern(), exponent);
+        } catch (JSONException e) {
             // A JSONException here is rethrown as an SDK CRYPTO_FAILURE runtime exception.
-            throw SdkRuntimeError.CRYPTO_FAILURE.toSdkRuntimeException(e4);
+            throw SdkRuntimeError.CRYPTO_FAILURE.toSdkRuntimeException(e);
         }
         int step = securityState + 33;
         int next = altitudeState = step % 128;
-        int parity = step % 2;
         int last = next + 107;
         securityState = last % 128;
-        int lastParity = last % 2;
-        return jSONObject;
+        return publicJson;
     }
 
     /**
@@ -339,42 +334,39 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
             state.index++;
             int next = stateCounterB + 67;
             stateCounterA = next % 128;
-            int parity = next % 2;
         }
         out[0] = new String(result);
     }
 
     @Override
     public final CryptoContext generateCryptoContext() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject parameters = new JSONObject();
         String id = getId();
-        int fallback = 0;
         // The id entry is added to the header only when the id is non-null and non-empty.
         if ((id != null ? 0 : 1) != 1 && !id.isEmpty()) {
             int step = altitudeState + 5;
             securityState = step % 128;
-            int parity = step % 2;
             int idOffset = 1221286963 - View.MeasureSpec.getSize(0);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             char idMask = (char) (42792 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
             Object[] idName = new Object[1];
             decryptString("\u334c\ucb5c\u2848\ueba7", idOffset, "\ubfed\u578f\uf496", "\u74d3\uf2b8\u2095\ua959", idMask, idName);
-            jSONObject.put(((String) idName[0]).intern(), id);
+            parameters.put(((String) idName[0]).intern(), id);
         }
         // Uses RSA-OAEP-256 key management with A128CBC-HS256 content encryption; the content key
         // is made through this key.
-        JWEHeader jWEHeader = new JWEHeader(KeyManagementAlgorithms.RSA_OAEP_256,
-                ContentEncryptionAlgorithms.A128CBC_HS256, jSONObject);
+        JWEHeader header = new JWEHeader(KeyManagementAlgorithms.RSA_OAEP_256,
+                ContentEncryptionAlgorithms.A128CBC_HS256, parameters);
         // The extra header JSON is destroyed once JWEHeader has been built from it, so it must not
         // be used afterwards.
-        JSONExtensionsKt.destroy(jSONObject);
-        ContentEncryptionKey createContentEncryptionKey = jWEHeader.getKeyManagementAlgorithm().createContentEncryptionKey(jWEHeader, this);
-        CryptoContext cryptoContext = new CryptoContext(jWEHeader, createContentEncryptionKey, this);
+        JSONExtensionsKt.destroy(parameters);
+        ContentEncryptionKey contentEncryptionKey = header.getKeyManagementAlgorithm().createContentEncryptionKey(header, this);
+        CryptoContext cryptoContext = new CryptoContext(header, contentEncryptionKey, this);
         int next = securityState + 17;
         altitudeState = next % 128;
         // When the counter sum is even, the method throws a NullPointerException instead of
         // returning the context.
-        if ((next % 2 != 0 ? 1 : fallback) == 1) {
+        if ((next % 2 != 0 ? 1 : 0) == 1) {
             return cryptoContext;
         }
         try {
@@ -388,17 +380,16 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
     public final void destroy() {
         int step = securityState + 75;
         altitudeState = step % 128;
-        int parity = step % 2;
         // The public key reference is cleared even if destroying the private key later fails.
         super.destroy();
         this.publicKey = null;
         try {
             // If RSAPrivateKey.destroy throws, for example because the key does not support it,
-            // the method returns quietly and privateKey_ is kept.
-            RSAPrivateKey rSAPrivateKey = this.privateKey_;
-            if ((rSAPrivateKey != null ? 65 : 54) != 54) {
-                rSAPrivateKey.destroy();
-                this.privateKey_ = null;
+            // the method returns quietly and privateKey is kept.
+            RSAPrivateKey key = this.privateKey;
+            if ((key != null ? 65 : 54) != 54) {
+                key.destroy();
+                this.privateKey = null;
             }
         } catch (Throwable e) {
             return;
@@ -432,11 +423,10 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
         } else {
             int step = securityState + 81;
             altitudeState = step % 128;
-            int parity = step % 2;
             publicCleared = 0;
         }
         // A key built without a private exponent counts as private-cleared from the start.
-        int privateCleared = this.privateKey_ == null ? 1 : 0;
+        int privateCleared = this.privateKey == null ? 1 : 0;
         if (publicCleared != 0) {
             int step = securityState + 95;
             int next = step % 128;
@@ -452,13 +442,11 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
             if ((privateCleared != 0 ? 23 : 17) == 23) {
                 next += 93;
                 securityState = next % 128;
-                int parity = next % 2;
                 return true;
             }
         }
         int step = securityState + 115;
         altitudeState = step % 128;
-        int parity = step % 2;
         return false;
     }
 
