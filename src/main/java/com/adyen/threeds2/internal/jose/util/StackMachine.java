@@ -56,7 +56,7 @@ public class StackMachine {
     /**
      * The second argument goes into local slot 9; the one-argument constructor leaves slot 9 null.
      */
-    public StackMachine(Object arg0, Object arg1) {
+    public StackMachine(Object local8, Object local9) {
         intStack = new int[11];
 
         longStack = new long[11];
@@ -67,13 +67,13 @@ public class StackMachine {
 
         objectStack = new Object[11];
 
-        objectStack[8] = arg0;
-        objectStack[9] = arg1;
+        objectStack[8] = local8;
+        objectStack[9] = local9;
         stackPointer = 0;
         framePointer = -1;
     }
 
-    public StackMachine(Object arg0) {
+    public StackMachine(Object local8) {
         intStack = new int[11];
 
         longStack = new long[11];
@@ -84,7 +84,7 @@ public class StackMachine {
 
         objectStack = new Object[11];
 
-        objectStack[8] = arg0;
+        objectStack[8] = local8;
         stackPointer = 0;
         framePointer = -1;
     }
@@ -94,21 +94,21 @@ public class StackMachine {
      * and is returned as given. Inputs come from the public operand fields and outputs land in the
      * public result fields.
      */
-    public int execute(int startingPoint) {
-        switch (startingPoint) {
+    public int execute(int opcode) {
+        switch (opcode) {
         case 1:
             objectStack[(stackPointer++)] = objectOperand;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 2:
             intStack[(stackPointer++)] = 2;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 3:
             // Drops operand slots and points the frame at the new top, so that opcodes 4 and 5 can
             // then read the dropped values upward from there.
             framePointer = (stackPointer -= operand);
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 4:
             {
@@ -117,25 +117,25 @@ public class StackMachine {
                 objectStack[(framePointer - 1)] = null;
                 objectResult = value;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 5:
             result = intStack[(framePointer++)];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 6:
             intStack[(stackPointer++)] = operand;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 7:
             intStack[(stackPointer++)] = 0;
             intStack[(stackPointer++)] = 0;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 8:
             stackPointer -= 1;
             intStack[(stackPointer - 1)] += intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 9:
             // Duplicates the top object into the free slot, moves that copy into local 9 and
@@ -149,42 +149,42 @@ public class StackMachine {
             }
             stackPointer += 1;
             objectStack[(stackPointer - 1)] = objectStack[8];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 10:
             objectStack[(stackPointer++)] = null;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 11:
             // The right-hand index is evaluated after the post-increment, so stackPointer - 2 is
             // the old top; this duplicates the top object, as opcode 28 does for ints.
             objectStack[(stackPointer++)] = objectStack[(stackPointer - 2)];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 12:
             stackPointer -= 1;
             // Pops an object and sets result to 1 when it is non-null, 0 when null.
             result = (objectStack[stackPointer] == null) ? 0 : 1;
             objectStack[stackPointer] = null;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 13:
             {
                 // Swaps the top two object slots, for example [a, b] becomes [b, a]; the stack
                 // depth does not change.
-                Object temp1 = objectStack[(stackPointer + 1 - 2)];
+                Object top = objectStack[(stackPointer + 1 - 2)];
                 objectStack[(stackPointer + 1 - 2)] = null;
-                Object temp2 = objectStack[(stackPointer + 1 - 3)];
+                Object below = objectStack[(stackPointer + 1 - 3)];
                 objectStack[(stackPointer + 1 - 3)] = null;
-                objectStack[(stackPointer + 1 - 2)] = temp2;
-                objectStack[(stackPointer + 1 - 3)] = temp1;
+                objectStack[(stackPointer + 1 - 2)] = below;
+                objectStack[(stackPointer + 1 - 3)] = top;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 14:
             stackPointer -= 1;
             objectStack[stackPointer] = null;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 15:
             {
@@ -194,19 +194,19 @@ public class StackMachine {
                 objectStack[(stackPointer + 1 - 2)] = null;
                 objectResult = value;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 16:
             intStack[(stackPointer++)] = 25;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 17:
             floatStack[(stackPointer++)] = floatValue;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 18:
             floatStack[(stackPointer++)] = 0.0f;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 19:
             stackPointer -= 1;
@@ -217,7 +217,7 @@ public class StackMachine {
                 // false, NaN gives -1.
                 intStack[(stackPointer - 1)] = value1 > value2 ? 1 : (value1 == value2 ? 0 : -1);
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 20:
             stackPointer -= 1;
@@ -226,18 +226,18 @@ public class StackMachine {
                 objectStack[stackPointer] = null;
                 objectStack[10] = value;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 21:
             stackPointer -= 1;
             objectStack[stackPointer] = null;
             // Replaces the top object with local 10, keeping the depth the same.
             objectStack[(stackPointer++)] = objectStack[10];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 22:
             objectStack[(stackPointer++)] = objectStack[9];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 23:
             stackPointer -= 1;
@@ -246,7 +246,7 @@ public class StackMachine {
                 objectStack[stackPointer] = null;
                 objectStack[9] = value;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 24:
             // Pushes 2 and pops it straight away, so the net effect is top = top % 2. Java's %
@@ -255,10 +255,10 @@ public class StackMachine {
             stackPointer += 1;
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] % intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 25:
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 26:
             // Pushes 2 and 2 and then applies %, leaving [..., 2, 0]: one net push with 2 % 2 = 0
@@ -268,29 +268,29 @@ public class StackMachine {
             stackPointer += 2;
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] % intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 27:
             intStack[(stackPointer++)] = 73;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 28:
             intStack[(stackPointer++)] = intStack[(stackPointer - 2)];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 29:
             intStack[(stackPointer++)] = 128;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 30:
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] % intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 31:
             stackPointer -= 1;
             result = (intStack[stackPointer] == 0) ? 0 : 1;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 32:
             // Leaves [..., 2] after 4 - 2; the net effect is one push.
@@ -299,7 +299,7 @@ public class StackMachine {
             stackPointer += 2;
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] - intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 33:
             // Increments the top int and then duplicates it, for example [5] becomes [6, 6].
@@ -309,37 +309,37 @@ public class StackMachine {
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] + intStack[stackPointer];
             intStack[stackPointer] = intStack[(stackPointer + 1 - 2)];
             stackPointer += 1;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 34:
             stackPointer -= 1;
             // The inverse of opcode 31: result is 1 when the popped int is 0.
             result = (intStack[stackPointer] != 0) ? 0 : 1;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 35:
             intStack[(stackPointer++)] = 113;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 36:
             intStack[stackPointer] = 128;
             stackPointer += 1;
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] % intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 37:
             stackPointer -= 1;
             result = intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 38:
             intStack[(stackPointer++)] = 0;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 39:
             intStack[(stackPointer++)] = 1;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 40:
             // Clears every object slot below the pointer before the reset, so the locals at 8 to
@@ -350,16 +350,16 @@ public class StackMachine {
             }
             stackPointer = 0;
             objectStack[(stackPointer++)] = objectOperand;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 41:
             intStack[(stackPointer++)] = 4;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 42:
             stackPointer -= 1;
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] - intStack[stackPointer];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 43:
             // Like opcode 9, but saves the top into local 10 and pushes local 9.
@@ -371,7 +371,7 @@ public class StackMachine {
             }
             stackPointer += 1;
             objectStack[(stackPointer - 1)] = objectStack[9];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 44:
             objectStack[stackPointer] = objectStack[10];
@@ -379,11 +379,11 @@ public class StackMachine {
             // depth grows by two.
             stackPointer += 2;
             objectStack[(stackPointer - 1)] = objectStack[8];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 45:
             objectStack[(stackPointer++)] = objectStack[10];
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 46:
             // Adds 27 to the top int and duplicates it, for example [1] becomes [28, 28].
@@ -393,11 +393,11 @@ public class StackMachine {
             intStack[(stackPointer - 1)] = intStack[(stackPointer - 1)] + intStack[stackPointer];
             intStack[stackPointer] = intStack[(stackPointer + 1 - 2)];
             stackPointer += 1;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 47:
             intStack[(stackPointer++)] = 3;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 48:
             // Moves a copy of the top into local 10 without changing the depth; the top slot still
@@ -408,7 +408,7 @@ public class StackMachine {
                 objectStack[(stackPointer + 1 - 1)] = null;
                 objectStack[10] = value;
             }
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 49:
             objectStack[stackPointer] = objectStack[8];
@@ -416,18 +416,18 @@ public class StackMachine {
             // pushed as a pair.
             stackPointer += 2;
             intStack[(stackPointer - 1)] = 0;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 50:
             intStack[(stackPointer++)] = 64;
-            startingPoint = 0;
+            opcode = 0;
             break;
         case 51:
             intStack[(stackPointer++)] = 28;
-            startingPoint = 0;
+            opcode = 0;
             break;
         }
 
-        return startingPoint;
+        return opcode;
     }
 }
