@@ -89,11 +89,11 @@ public final class ContentEncryptionAlgorithms {
         int[] roundKeys = new int[size];
         int[] keySource = keyTable;
         if (keySource != null) {
-            int size2 = keySource.length;
-            int[] transformedSource = new int[size2];
+            int sourceSize = keySource.length;
+            int[] transformedSource = new int[sourceSize];
             int counter = decodeStateA + 89;
             decodeStateB = counter % 128;
-            for (int j = 0; j < size2; j++) {
+            for (int j = 0; j < sourceSize; j++) {
                 transformedSource[j] = BluetoothDeviceParameter.transformKey(keySource[j]);
             }
             keySource = transformedSource;
