@@ -263,7 +263,7 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
     }
 
     /**
-     * Decodes an obfuscated string and stores the result in out[0].
+     * Decodes a hidden string and stores the result in out[0].
      */
     private static void decryptString(String key, int offset, String payload, String seed, char keyMask, Object[] out) {
         int step = stateCounterA + 89;

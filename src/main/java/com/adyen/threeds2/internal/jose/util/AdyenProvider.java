@@ -47,7 +47,7 @@ public final class AdyenProvider extends Provider {
         put(decodeName(25840 - TextUtils.indexOf("", '0', 0, 0)), PSSSignatureSpi.SHA256withRSA.class.getName());
     }
 
-    // Decodes an obfuscated string and stores the result in result[0].
+    // Decodes a hidden string and stores the result in result[0].
     private static void decodeString(String encoded, int baseKey, Object[] result) {
         char[] chars = null;
         if (encoded != null) {

@@ -98,7 +98,7 @@ public final class BigEndianBigInt {
         throw new NoConstructorException();
     }
 
-    // Decodes an obfuscated string and stores the result in result[0].
+    // Decodes a hidden string and stores the result in result[0].
     private static void decodeString(int baseKey, byte byteKey, int intKey, int offsetKey, short shortKey, Object[] result) {
         ContentState state = new ContentState();
         StringBuilder builder = new StringBuilder();

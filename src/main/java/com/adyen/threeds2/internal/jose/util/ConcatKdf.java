@@ -103,7 +103,7 @@ public final class ConcatKdf {
         return encoded;
     }
 
-    // Decodes an obfuscated string and stores the result in result[0].
+    // Decodes a hidden string and stores the result in result[0].
     private static void decodeString(String data, boolean reverse, int[] keyArray, Object[] result) {
         try {
             byte[] bytes = null;

@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class X509Util {
-    // Counters stepped by the obfuscated branch conditions.
+    // Counters stepped by the branch conditions.
     private static int lastIndex = 0;
     private static int nextIndex = 1;
     private static int seedA = 0;

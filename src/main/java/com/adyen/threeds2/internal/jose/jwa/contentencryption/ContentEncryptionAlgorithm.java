@@ -171,7 +171,7 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
     public abstract String getKeyAlgorithm();
 
     /**
-     * Decrypts an obfuscated string with the static char keys and stores it in {@code result[0]}.
+     * Decrypts a hidden string with the static char keys and stores it in {@code result[0]}.
      */
     private static void decryptString(String encoded, int length, Object[] result) {
         int counter = decodeStateB + 45;
@@ -336,7 +336,7 @@ public abstract class ContentEncryptionAlgorithm extends JsonWebAlgorithm {
     }
 
     /**
-     * Decodes an obfuscated string from the static tables and stores it in {@code result[0]}.
+     * Decodes a hidden string from the static tables and stores it in {@code result[0]}.
      */
     private static void decodeString(short shortKey, byte byteKey, int start, int key, int offset, Object[] result) {
         DecodeState decodeState = new DecodeState();

@@ -70,7 +70,7 @@ public final class ContentEncryptionAlgorithms {
     }
 
     /**
-     * Decodes an obfuscated string with the block cipher and stores it in {@code result[0]}.
+     * Decodes a hidden string with the block cipher and stores it in {@code result[0]}.
      */
     private static void decode(int[] encoded, int length, Object[] result) {
         BlockCipher blockCipher = new BlockCipher();

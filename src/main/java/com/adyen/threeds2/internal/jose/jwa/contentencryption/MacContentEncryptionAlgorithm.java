@@ -118,7 +118,7 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
         return size;
     }
 
-    // Decodes an obfuscated string and stores the result in out[0].
+    // Decodes a hidden string and stores the result in out[0].
     private static void decodeString(String encoded, int seed, Object[] out) {
         int i1 = pendingCounter + 49;
         stateCounter = i1 % 128;

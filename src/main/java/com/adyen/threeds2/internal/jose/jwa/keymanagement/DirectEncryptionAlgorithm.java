@@ -102,7 +102,7 @@ final class DirectEncryptionAlgorithm extends DirectKeyAlgorithm {
         throw null;
     }
 
-    // Decodes an obfuscated string and stores it in result[0].
+    // Decodes a hidden string and stores it in result[0].
     private static void decodeString(String encoded, int key, Object[] result) {
         Object fallback = encoded;
         int counter = decodeCounter + 71;

@@ -140,7 +140,7 @@ final class RsaPssSigningAlgorithm extends SigningAlgorithm {
         return signature;
     }
 
-    // Decodes an obfuscated string block by block and stores it in result[0].
+    // Decodes a hidden string block by block and stores it in result[0].
     private static void decodeString(int[] encoded, int length, Object[] result) {
         BlockDecoderState state = new BlockDecoderState();
         char[] block = new char[4];
