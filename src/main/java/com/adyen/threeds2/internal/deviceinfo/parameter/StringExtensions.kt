@@ -52,7 +52,7 @@ fun String.toPositiveIntOrNull() =
     this.toIntOrNull()?.takeIf { it >= 0 }
 
 // Placeholder for the string decryption key.
-private val str256 = IntArray(18)
+private val decryptionKey = IntArray(18)
 
 /**
  * Each pair of ints in input forms one block of four chars; output[0] receives the first size
@@ -60,44 +60,42 @@ private val str256 = IntArray(18)
  */
 private fun decode(input: IntArray, size: Int, output: Array<Any?>) {
     val state = CipherState()
-    val array = CharArray(4)
+    val block = CharArray(4)
     val result = CharArray(0 + input.size * 2)
-    // Keys are derived into a fresh array on each call, so permuting them never changes str256.
-    val keys = IntArray(str256.size)
+    // Keys are derived into a fresh array on each call, so permuting them never changes decryptionKey.
+    val keys = IntArray(decryptionKey.size)
     run {
-        val str256size = str256.size
+        val keyCount = decryptionKey.size
         state.index = 0
-        while (state.index < str256size) run {
-            keys[state.index] = BluetoothDeviceParameter.decodeKeyWord(str256[state.index])
+        while (state.index < keyCount) run {
+            keys[state.index] = BluetoothDeviceParameter.decodeKeyWord(decryptionKey[state.index])
             state.index++
         }
     }
 
     state.index = 0
     while (state.index < input.size) {
-        array[0] = (input[state.index] shr 16).toChar()
-        array[1] = input[state.index].toChar()
-        array[2] = (input[state.index + 1] shr 16).toChar()
-        array[3] = (input[state.index + 1]).toChar()
-        state.left = (array[0].code shl 16) + array[1].code
-        state.right = (array[2].code shl 16) + array[3].code
+        block[0] = (input[state.index] shr 16).toChar()
+        block[1] = input[state.index].toChar()
+        block[2] = (input[state.index + 1] shr 16).toChar()
+        block[3] = (input[state.index + 1]).toChar()
+        state.left = (block[0].code shl 16) + block[1].code
+        state.right = (block[2].code shl 16) + block[3].code
         CipherState.permuteKeys(keys)
-        val value = 16
-        var int = 0
+        var round = 0
         // There are sixteen rounds using keys 0 to 15, and keys 16 and 17 are applied after the
-        // loop, so str256 needs exactly 18 entries.
-        while (int < value) {
-            state.left = state.left xor keys[int]
-            val o = state
+        // loop, so decryptionKey needs exactly 18 entries.
+        while (round < 16) {
+            state.left = state.left xor keys[round]
             val next = TransitionAnimationScale.mixRound(
                 state,
                 CipherState.roundFunction(state.left),
-                o,
-                o
+                state,
+                state
             )
             state.left = state.right
             state.right = next
-            int++
+            round++
         }
 
         // This swaps the halves back after the last round's exchange.
@@ -107,15 +105,15 @@ private fun decode(input: IntArray, size: Int, output: Array<Any?>) {
         }
         state.right = state.right xor keys[16]
         state.left = state.left xor keys[17]
-        array[0] = (state.left ushr 16).toChar()
-        array[1] = state.left.toChar()
-        array[2] = (state.right ushr 16).toChar()
-        array[3] = state.right.toChar()
+        block[0] = (state.left ushr 16).toChar()
+        block[1] = state.left.toChar()
+        block[2] = (state.right ushr 16).toChar()
+        block[3] = state.right.toChar()
         CipherState.permuteKeys(keys)
-        result[state.index * 2] = array[0]
-        result[state.index * 2 + 1] = array[1]
-        result[state.index * 2 + 2] = array[2]
-        result[state.index * 2 + 3] = array[3]
+        result[state.index * 2] = block[0]
+        result[state.index * 2 + 1] = block[1]
+        result[state.index * 2 + 2] = block[2]
+        result[state.index * 2 + 3] = block[3]
         Serial.advanceBlock(state, state)
     }
 
