@@ -1,6 +1,7 @@
 package com.adyen.threeds2.internal.security;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.adyen.threeds2.Warning;
 import com.adyen.threeds2.internal.security.checker.OsSupportedSecurityChecker;
@@ -30,9 +31,9 @@ final class OsSupportedSecurityCheck extends SecurityCheck {
         flowCounterA = sum % 128;
         boolean supported;
         if (sum % 2 != 0) {
-            supported = osChecker.isApiLevelGreaterOrEqualTo(16);
+            supported = osChecker.isApiLevelGreaterOrEqualTo(Build.VERSION_CODES.JELLY_BEAN);
         } else {
-            supported = osChecker.isApiLevelGreaterOrEqualTo(24);
+            supported = osChecker.isApiLevelGreaterOrEqualTo(Build.VERSION_CODES.N);
         }
         // The check is inverted here: a supported level returns false, meaning no warning, and an
         // unsupported level returns true.
