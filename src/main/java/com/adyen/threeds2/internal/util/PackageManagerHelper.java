@@ -26,14 +26,12 @@ public final class PackageManagerHelper {
         int negated = -(~(seed & 0x27) & orBits);
         int step = (doubled & negated) + (negated | doubled);
         flag = step % 128;
-        int parity = step % 2;
         PackageManager packageManager = context.getPackageManager();
         int fallback = 49;
         if ((packageManager == null ? 32 : 7) != 7) {
             int current = counter;
             int mixed = (current & ~0x67 | ~current & 0x67) - ~-(-((current & 0x67) << 1)) - 1;
             flag = mixed % 128;
-            int mixedParity = mixed % 2;
             int next = current + 105 - 1 - 1;
             flag = next % 128;
             if ((next % 2 == 0 ? 65 : fallback) == 65) {
@@ -64,7 +62,6 @@ public final class PackageManagerHelper {
                 Iterator<String> iterator = trustedInstallers.iterator();
                 int loopStep = counter + 83;
                 flag = loopStep % 128;
-                int loopParity = loopStep % 2;
                 while (true) {
                     if ((iterator.hasNext() ? 82 : 38) != 82) {
                         int exitBase = flag;
@@ -151,7 +148,6 @@ public final class PackageManagerHelper {
                             int matchBase = flag;
                             int matchStep = (matchBase & 0x17) + (matchBase | 0x17);
                             counter = matchStep % 128;
-                            int matchParity = matchStep % 2;
                             return true;
                         }
                         int missBase = counter;
@@ -159,7 +155,6 @@ public final class PackageManagerHelper {
                         int missShift = (missBase & 0x53) << 1;
                         int missStep = (missXor & missShift) + (missShift | missXor);
                         flag = missStep % 128;
-                        int missParity = missStep % 2;
                         continue;
                     }
                     iterator.next().equals(installerPackageName);
@@ -191,7 +186,6 @@ public final class PackageManagerHelper {
         int orBits = -(-(base | 0x75));
         int step = ((masked | orBits) << 1) - (orBits ^ masked);
         counter = step % 128;
-        int parity = step % 2;
         PackageManager packageManager = context.getPackageManager();
         if ((packageManager == null ? 53 : 37) != 53) {
             int zero = 0;
@@ -211,15 +205,12 @@ public final class PackageManagerHelper {
                     }
                     int legacyStep = flag + 100 - 0 - 1;
                     counter = legacyStep % 128;
-                    int legacyParity = legacyStep % 2;
                     int returnStep = counter + 47;
                     flag = returnStep % 128;
-                    int returnParity = returnStep % 2;
                     return signatures;
                 }
                 int infoStep = counter + 47;
                 flag = infoStep % 128;
-                int infoParity = infoStep % 2;
                 resolved: {
                     SigningInfo signingInfo;
                     multipleSigners: {
@@ -237,7 +228,6 @@ public final class PackageManagerHelper {
                         int historyBase = counter;
                         int historyStep = (historyBase & 0x68) + (historyBase | 0x68) - 0 - 1;
                         flag = historyStep % 128;
-                        int historyParity = historyStep % 2;
                         break resolved;
                     }
                     int signersBase = counter;
@@ -274,23 +264,19 @@ public final class PackageManagerHelper {
                 int resolvedBase = counter;
                 int resolvedStep = (resolvedBase & 0x77) + (resolvedBase | 0x77);
                 flag = resolvedStep % 128;
-                int resolvedParity = resolvedStep % 2;
             }
             int doneStep = counter + 47;
             flag = doneStep % 128;
-            int doneParity = doneStep % 2;
             return signatures;
         }
         int nullStep = flag + 27;
         int nullNext = nullStep % 128;
         counter = nullNext;
-        int nullParity = nullStep % 2;
         int nullMasked = nullNext & 0x33;
         int nullShifted = (nullNext ^ 0x33 | nullMasked) << 1;
         int nullNegated = -((nullNext | 0x33) & ~nullMasked);
         int nullMixed = (nullShifted ^ nullNegated) + ((nullShifted & nullNegated) << 1);
         flag = nullMixed % 128;
-        int nullMixedParity = nullMixed % 2;
         return null;
     }
 }
