@@ -194,11 +194,10 @@ public final class PackageManagerHelper {
                 PackageManager.NameNotFoundException notFound;
                 signingInfoPath: {
                     try {
-                        if ((Build.VERSION.SDK_INT >= 28 ? 1 : 0) != 0) {
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? 1 : 0) != 0) {
                             break signingInfoPath;
                         }
-                        // 64 = GET_SIGNATURES
-                        signatures = packageManager.getPackageInfo(context.getPackageName(), 64).signatures;
+                        signatures = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                     } catch (PackageManager.NameNotFoundException caught) {
                         notFound = caught;
                         break lookup;
@@ -215,8 +214,7 @@ public final class PackageManagerHelper {
                     SigningInfo signingInfo;
                     multipleSigners: {
                         try {
-                            // 134217728 = GET_SIGNING_CERTIFICATES
-                            signingInfo = packageManager.getPackageInfo(context.getPackageName(), 134217728).signingInfo;
+                            signingInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                             if ((signingInfo.hasMultipleSigners() ? 94 : 75) == 94) {
                                 break multipleSigners;
                             }
