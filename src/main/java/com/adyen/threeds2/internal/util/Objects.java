@@ -73,7 +73,6 @@ public final class Objects {
             if (value != null) {
                 state += 113;
                 flagB = state % 128;
-                int stateParity = state % 2;
                 int hashCode = value.hashCode();
                 int next = flagA + 37;
                 flagB = next % 128;
@@ -102,7 +101,6 @@ public final class Objects {
         if (encryptedText != null) {
             int step = counterA + 23;
             counterB = step % 128;
-            int parity = step % 2;
             source = encryptedText.getBytes("ISO-8859-1");
         }
         byte[] encryptedTextBytes = (byte[]) source;
@@ -151,7 +149,6 @@ public final class Objects {
         if (rotation > 0) {
             int step = counterA + 17;
             counterB = step % 128;
-            int parity = step % 2;
             char[] copy = new char[length];
             System.arraycopy(chars, 0, copy, 0, length);
             int split = length - rotation;
