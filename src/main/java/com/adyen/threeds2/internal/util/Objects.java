@@ -27,8 +27,7 @@ public final class Objects {
         int[] params = {};
         Object[] result = new Object[1];
         decryptString("", true, params, result);
-        String message = ((String) result[0]).intern();
-        throw new AssertionError(message);
+        throw new AssertionError(((String) result[0]).intern());
     }
 
     public static boolean equals(Object left, Object right) {
