@@ -31,43 +31,43 @@ object PublicLogger {
     }
 
     @JvmStatic
-    private fun println(floor: Int, tag: String, msg: String) {
-        val augmentedTag = nm("", CdmaCellLocation.convertQuartSecToDecDegrees(0).compareTo(0.0) + 6).intern() + tag
+    private fun println(priority: Int, tag: String, message: String) {
+        val augmentedTag = decodeString("", CdmaCellLocation.convertQuartSecToDecDegrees(0).compareTo(0.0) + 6).intern() + tag
 
         val maxChunkSize = 3950
 
-        var messageLeft = msg
+        var messageLeft = message
 
         // Log the message in chunks of at most 3950 characters, trimming the start of each remaining part
         while (messageLeft.length > maxChunkSize) {
-            Log.println(floor, augmentedTag, messageLeft.substring(0, maxChunkSize))
+            Log.println(priority, augmentedTag, messageLeft.substring(0, maxChunkSize))
             messageLeft = messageLeft.substring(maxChunkSize).trim { it <= ' ' }
         }
 
         // Log the last part of the message
-        Log.println(floor, augmentedTag, messageLeft)
+        Log.println(priority, augmentedTag, messageLeft)
     }
 
-    // Decodes the character pairs of [s] and returns the first [n] decoded characters
+    // Decodes the character pairs of [encoded] and returns the first [length] decoded characters
     @JvmStatic
-    private fun nm(s: String, n: Int): String {
-        val c = s.toCharArray()
+    private fun decodeString(encoded: String, length: Int): String {
+        val chars = encoded.toCharArray()
         val cursor = PairCursor()
-        val decCharArray = CharArray(c.size)
+        val decoded = CharArray(chars.size)
         cursor.position = 0
         val block = CharArray(2)
 
-        while (cursor.position < c.size) {
-            block[0] = c[cursor.position]
-            block[1] = c[cursor.position + 1]
+        while (cursor.position < chars.size) {
+            block[0] = chars[cursor.position]
+            block[1] = chars[cursor.position + 1]
 
-            var num = 58224
-            for (k in 0 until 16) {
+            var sum = 58224
+            for (round in 0 until 16) {
                 val second = block[1]
                 val first = block[0]
                 val mixed = mixRound(
                     second,
-                    (first.code + num) xor
+                    (first.code + sum) xor
                         ((first.code shl 4) + (firstKey.code.toLong() xor -0x2fc1435bfe564372L).toInt().toChar().code),
                     first.code ushr 5,
                     secondKey
@@ -75,18 +75,18 @@ object PublicLogger {
                 block[1] = mixed
                 block[0] = mixRound(
                     block[0],
-                    (mixed.code + num) xor
+                    (mixed.code + sum) xor
                         ((mixed.code shl 4) + (thirdKey.code.toLong() xor -0x2fc1435bfe564372L).toInt().toChar().code),
                     mixed.code ushr 5,
                     fourthKey
                 )
-                num -= 40503
+                sum -= 40503
             }
-            decCharArray[cursor.position] = block[0]
-            decCharArray[cursor.position + 1] = block[1]
+            decoded[cursor.position] = block[0]
+            decoded[cursor.position + 1] = block[1]
             advance(cursor, cursor)
         }
-        return String(decCharArray, 0, n)
+        return String(decoded, 0, length)
     }
 
     @JvmStatic
