@@ -177,10 +177,8 @@ internal class DeviceInformation(
                 Hardware.Companion.storeMixed(state, stateKey[state.index % 4].code * 32718, mixKey[sourceIndex])
                 mixKey[targetIndex] = Density.Companion.mix(stateKey[targetIndex].code * 32718, mixKey[sourceIndex])
                 stateKey[targetIndex] = state.value
-                val position = state.index
-                val encodedChar = encodedChars[state.index]
-                decoded[position] = (stateKey[targetIndex].code.toLong()
-                        xor encodedChar.code.toLong()
+                decoded[state.index] = (stateKey[targetIndex].code.toLong()
+                        xor encodedChars[state.index].code.toLong()
                         xor (longKey xor -0x22cd074b2667c939L)
                         xor (intKey.toLong() xor -0x22cd074b2667c939L).toInt().toLong()
                         xor (charKey.code.toLong() xor -0x22cd074b2667c939L).toInt().toChar().code.toLong()).toInt().toChar()
