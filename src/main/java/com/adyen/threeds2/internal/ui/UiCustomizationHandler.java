@@ -66,35 +66,35 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{this, view, attributeSet}, -53394700, 53394701, System.identityHashCode(this));
     }
 
-    private void setColorDrawableTint(Drawable drawable, Integer num) {
+    private void setDrawableCornerRadius(Drawable drawable, Integer cornerRadius) {
         // Routes to applyCornerRadius, the default branch of invoke's switch.
-        invoke(new Object[]{this, drawable, num}, -1638000793, 1638000793, System.identityHashCode(this));
+        invoke(new Object[]{this, drawable, cornerRadius}, -1638000793, 1638000793, System.identityHashCode(this));
     }
 
-    private void setRippleDrawableColor(Drawable drawable, Integer num, boolean tintRipple) {
+    private void setRippleDrawableColor(Drawable drawable, Integer color, boolean tintRipple) {
         // tintRipple decides whether the RippleDrawable's ripple color is set as well as its first
         // layer's color.
-        invoke(new Object[]{this, drawable, num, Boolean.valueOf(tintRipple)}, 218349381, -218349376, System.identityHashCode(this));
+        invoke(new Object[]{this, drawable, color, Boolean.valueOf(tintRipple)}, 218349381, -218349376, System.identityHashCode(this));
     }
 
-    private void setDrawableColor(Drawable drawable, Integer num) {
+    private void setDrawableColor(Drawable drawable, Integer color) {
         // Same as setRippleDrawableColor with tintRipple false, so the ripple color itself is left
         // unchanged.
-        invoke(new Object[]{this, drawable, num}, 900008500, -900008492, System.identityHashCode(this));
+        invoke(new Object[]{this, drawable, color}, 900008500, -900008492, System.identityHashCode(this));
     }
 
-    private static void applyDividerBorder(DividerView dividerView, String str, int i10) {
-        // i10 is the border width; negative widths leave the divider thickness unchanged.
-        invoke(new Object[]{dividerView, str, Integer.valueOf(i10)}, 1466967722, -1466967709, i10);
+    private static void applyDividerBorder(DividerView dividerView, String borderColor, int borderWidth) {
+        // Negative border widths leave the divider thickness unchanged.
+        invoke(new Object[]{dividerView, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709, borderWidth);
     }
 
     private void applyDividerDefaults(DividerView dividerView) {
         invoke(new Object[]{this, dividerView}, 999984941, -999984926, System.identityHashCode(this));
     }
 
-    private void applyViewSizeRes(View view, int i10) {
-        // i10 is the view's style attribute; only Widget_ThreeDS2_SelectItem causes any change.
-        invoke(new Object[]{this, view, Integer.valueOf(i10)}, 1677313840, -1677313830, i10);
+    private void applyViewGroupStyle(View view, int styleAttribute) {
+        // Only the style Widget_ThreeDS2_SelectItem causes any change.
+        invoke(new Object[]{this, view, Integer.valueOf(styleAttribute)}, 1677313840, -1677313830, styleAttribute);
     }
 
     private void applyExpandableInfoDefaults(ExpandableInfoTextView expandableInfoTextView) {
@@ -105,10 +105,10 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{this, toolbarView}, -92292224, 92292231, System.identityHashCode(this));
     }
 
-    private static void applyTextFont(TextView textView, String str, String str2, int i10) {
+    private static void applyTextFont(TextView textView, String textColor, String fontName, int fontSize) {
         // A font size of zero or less leaves the current text size; a null or unparsable color or
         // font is skipped.
-        invoke(new Object[]{textView, str, str2, Integer.valueOf(i10)}, 62676381, -62676375, i10);
+        invoke(new Object[]{textView, textColor, fontName, Integer.valueOf(fontSize)}, 62676381, -62676375, fontSize);
     }
 
     private static void applyTextDefaults(TextView textView, Customization customization) {
@@ -116,36 +116,36 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{textView, customization}, -829727417, 829727420, (int) System.currentTimeMillis());
     }
 
-    private void setTextColorRes(TextView textView, int i10) {
-        invoke(new Object[]{this, textView, Integer.valueOf(i10)}, 67055575, -67055556, i10);
+    private void applyTextViewStyle(TextView textView, int styleAttribute) {
+        invoke(new Object[]{this, textView, Integer.valueOf(styleAttribute)}, 67055575, -67055556, styleAttribute);
     }
 
     private void applyEditTextTint(EditText editText) {
         invoke(new Object[]{this, editText}, 1119060000, -1119059982, System.identityHashCode(this));
     }
 
-    private void applyButtonBackground(Button button, ButtonCustomization buttonCustomization) {
+    private void applyButtonShape(Button button, ButtonCustomization buttonCustomization) {
         invoke(new Object[]{this, button, buttonCustomization}, 399132274, -399132258, System.identityHashCode(this));
     }
 
-    private void applyCancelButton(Button button, ButtonCustomization buttonCustomization) {
+    private void applyBorderlessButton(Button button, ButtonCustomization buttonCustomization) {
         invoke(new Object[]{this, button, buttonCustomization}, 1678318570, -1678318559, System.identityHashCode(this));
     }
 
-    private void applyNextButton(Button button, ButtonCustomization buttonCustomization) {
+    private void applyColoredButton(Button button, ButtonCustomization buttonCustomization) {
         invoke(new Object[]{this, button, buttonCustomization}, 1178294711, -1178294709, System.identityHashCode(this));
     }
 
-    private void setButtonStyleRes(Button button, int i10) {
-        invoke(new Object[]{this, button, Integer.valueOf(i10)}, -586691798, 586691807, i10);
+    private void applyButtonStyle(Button button, int styleAttribute) {
+        invoke(new Object[]{this, button, Integer.valueOf(styleAttribute)}, -586691798, 586691807, styleAttribute);
     }
 
     private void applyCheckboxTint(CompoundButton compoundButton) {
         invoke(new Object[]{this, compoundButton}, 870458843, -870458826, System.identityHashCode(this));
     }
 
-    private void applyProgressBarStyle(ProgressBar progressBar, int i10) {
-        invoke(new Object[]{this, progressBar, Integer.valueOf(i10)}, 1558925247, -1558925243, i10);
+    private void applyProgressBarStyle(ProgressBar progressBar, int styleAttribute) {
+        invoke(new Object[]{this, progressBar, Integer.valueOf(styleAttribute)}, 1558925247, -1558925243, styleAttribute);
     }
 
     // Selects the styling routine from the encoded integer arguments.
