@@ -149,38 +149,39 @@ public final class UiCustomizationHandler {
     }
 
     // Selects the styling routine from the encoded integer arguments.
-    public static Object invoke(Object[] objArr, int i, int i10, int i11) {
-        int i12 = ~i11;
+    public static Object invoke(Object[] args, int selector, int offset, int noise) {
+        int invertedNoise = ~noise;
         Object result;
         // Values outside 1..19 fall to the default branch, applyCornerRadius.
-        switch (i * -949 + i10 * -949 + (~(~i10 | i12) | ~(~i | i11)) * 1900 + (~(i12 | i) | ~(i10 | i11)) * -950
-                + (~(i | i11) | ~(i10 | i12)) * 950) {
+        switch (selector * -949 + offset * -949 + (~(~offset | invertedNoise) | ~(~selector | noise)) * 1900
+                + (~(invertedNoise | selector) | ~(offset | noise)) * -950
+                + (~(selector | noise) | ~(offset | invertedNoise)) * 950) {
             case 1:
-                result = styleView(objArr);
+                result = styleView(args);
                 break;
             case 2:
-                result = styleColoredButton(objArr);
+                result = styleColoredButton(args);
                 break;
             case 3:
-                result = styleText(objArr);
+                result = styleText(args);
                 break;
             case 4:
-                result = styleProgressBar(objArr);
+                result = styleProgressBar(args);
                 break;
             case 5:
-                result = applyRippleColor(objArr);
+                result = applyRippleColor(args);
                 break;
             case 6:
-                result = applyTextAppearance(objArr);
+                result = applyTextAppearance(args);
                 break;
             case 7:
-                result = styleToolbar(objArr);
+                result = styleToolbar(args);
                 break;
             case 8:
                 {
-                    UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-                    Drawable drawable = (Drawable) objArr[1];
-                    Integer integer = (Integer) objArr[2];
+                    UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+                    Drawable drawable = (Drawable) args[1];
+                    Integer color = (Integer) args[2];
                     int cancelState = UiCustomizationHandler.cancelState;
                     // These three lines compute cancelState + 0x65 with bitwise identities; only
                     // the value mod 128 is kept.
@@ -191,7 +192,7 @@ public final class UiCustomizationHandler {
                     int i7 = i6 % 2;
                     // Delegates to the ripple routine with tintRipple false, so only the ripple's
                     // first layer is recolored.
-                    invoke(new Object[]{handler, drawable, integer, Boolean.valueOf(false)}, 218349381, -218349376,
+                    invoke(new Object[]{handler, drawable, color, Boolean.valueOf(false)}, 218349381, -218349376,
                             System.identityHashCode(handler));
                     int hintState = UiCustomizationHandler.hintState;
                     int i8 = ((hintState | 0x25) << 1) - (hintState ^ 0x25);
@@ -201,49 +202,49 @@ public final class UiCustomizationHandler {
                     break;
                 }
             case 9:
-                result = styleButton(objArr);
+                result = styleButton(args);
                 break;
             case 10:
-                result = styleViewGroup(objArr);
+                result = styleViewGroup(args);
                 break;
             case 11:
-                result = styleBorderlessButton(objArr);
+                result = styleBorderlessButton(args);
                 break;
             case 12:
-                result = styleExpandableInfo(objArr);
+                result = styleExpandableInfo(args);
                 break;
             case 13:
-                result = styleDividerBorder(objArr);
+                result = styleDividerBorder(args);
                 break;
             case 14:
-                result = styleWindow(objArr);
+                result = styleWindow(args);
                 break;
             case 15:
-                result = styleDivider(objArr);
+                result = styleDivider(args);
                 break;
             case 16:
-                result = styleButtonShape(objArr);
+                result = styleButtonShape(args);
                 break;
             case 17:
-                result = styleCompoundButton(objArr);
+                result = styleCompoundButton(args);
                 break;
             case 18:
-                result = styleEditText(objArr);
+                result = styleEditText(args);
                 break;
             case 19:
-                result = styleTextView(objArr);
+                result = styleTextView(args);
                 break;
             default:
-                result = applyCornerRadius(objArr);
+                result = applyCornerRadius(args);
                 break;
         }
         return result;
     }
 
-    private static Object styleWindow(Object[] objArr) {
+    private static Object styleWindow(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        Window window = (Window) objArr[1];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        Window window = (Window) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState & 0x2f;
         int i2 = -(-(hintState ^ 0x2f | i1));
@@ -344,10 +345,10 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleView(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (View) objArr[1];
-        AttributeSet attributeSet = (AttributeSet) objArr[2];
+    private static Object styleView(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (View) args[1];
+        AttributeSet attributeSet = (AttributeSet) args[2];
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState + 45 - 1 - 1;
         UiCustomizationHandler.hintState = i % 128;
@@ -539,10 +540,10 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object styleProgressBar(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        ProgressBar bar = (ProgressBar) objArr[1];
-        int intValue = ((Number) objArr[2]).intValue();
+    private static Object styleProgressBar(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        ProgressBar bar = (ProgressBar) args[1];
+        int intValue = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState & ~0x3d | ~cancelState & 0x3d;
         int i1 = (cancelState & 0x3d) << 1;
@@ -606,10 +607,10 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleCompoundButton(Object[] objArr) {
+    private static Object styleCompoundButton(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        CompoundButton button = (CompoundButton) objArr[1];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        CompoundButton button = (CompoundButton) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState & 0x7b;
         int i2 = (hintState | 0x7b) & ~i1;
@@ -661,10 +662,10 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object styleButton(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        Button button = (Button) objArr[1];
-        int intValue = ((Number) objArr[2]).intValue();
+    private static Object styleButton(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        Button button = (Button) args[1];
+        int intValue = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i = ((cancelState | 0x1b) << 1) - (cancelState ^ 0x1b);
         UiCustomizationHandler.hintState = i % 128;
@@ -814,10 +815,10 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleColoredButton(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (Button) objArr[1];
-        ButtonCustomization customization = (ButtonCustomization) objArr[2];
+    private static Object styleColoredButton(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (Button) args[1];
+        ButtonCustomization customization = (ButtonCustomization) args[2];
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState | 0x57;
         int i1 = i << 1;
@@ -878,11 +879,11 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleBorderlessButton(Object[] objArr) {
+    private static Object styleBorderlessButton(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (Button) objArr[1];
-        ButtonCustomization customization = (ButtonCustomization) objArr[2];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (Button) args[1];
+        ButtonCustomization customization = (ButtonCustomization) args[2];
         int i1 = UiCustomizationHandler.cancelState + 43 - 1 - 0 - 1;
         int i2 = i1 % 128;
         UiCustomizationHandler.hintState = i2;
@@ -925,10 +926,10 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object styleButtonShape(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (Button) objArr[1];
-        ButtonCustomization customization = (ButtonCustomization) objArr[2];
+    private static Object styleButtonShape(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (Button) args[1];
+        ButtonCustomization customization = (ButtonCustomization) args[2];
         int i = UiCustomizationHandler.cancelState + 36 - 1;
         UiCustomizationHandler.hintState = i % 128;
         if ((i % 2 != 0 ? 1 : 0) == 0) {
@@ -970,9 +971,9 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleEditText(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        EditText text = (EditText) objArr[1];
+    private static Object styleEditText(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        EditText text = (EditText) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i = ((hintState | 0x2a) << 1) - (hintState ^ 0x2a);
         int i1 = (i & ~0) + (i | 0xffffffff);
@@ -1042,12 +1043,12 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleTextView(Object[] objArr) {
+    private static Object styleTextView(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         int i1 = 1;
-        TextView view = (TextView) objArr[1];
-        int intValue = ((Number) objArr[2]).intValue();
+        TextView view = (TextView) args[1];
+        int intValue = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i2 = ((cancelState ^ 1 | cancelState & 1) << 1) - (~cancelState & 1 | cancelState & ~1);
         UiCustomizationHandler.hintState = i2 % 128;
@@ -1245,9 +1246,9 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleText(Object[] objArr) {
-        TextView view = (TextView) objArr[0];
-        Customization customization = (Customization) objArr[1];
+    private static Object styleText(Object[] args) {
+        TextView view = (TextView) args[0];
+        Customization customization = (Customization) args[1];
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState & 0x21;
         int i1 = (cancelState ^ 0x21 | i) << 1;
@@ -1280,12 +1281,12 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object applyTextAppearance(Object[] objArr) {
+    private static Object applyTextAppearance(Object[] args) {
         int i = 0;
-        TextView view = (TextView) objArr[0];
-        String textColor = (String) objArr[1];
-        String fontName = (String) objArr[2];
-        int intValue = ((Number) objArr[3]).intValue();
+        TextView view = (TextView) args[0];
+        String textColor = (String) args[1];
+        String fontName = (String) args[2];
+        int intValue = ((Number) args[3]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i1 = cancelState & 0x15;
         int i2 = cancelState | 0x15;
@@ -1339,9 +1340,9 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object styleToolbar(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        ToolbarView view = (ToolbarView) objArr[1];
+    private static Object styleToolbar(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        ToolbarView view = (ToolbarView) args[1];
         int i = UiCustomizationHandler.cancelState + 110 - 1;
         UiCustomizationHandler.hintState = i % 128;
         ToolbarCustomization toolbarCustomization;
@@ -1490,9 +1491,9 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleExpandableInfo(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        ExpandableInfoTextView view = (ExpandableInfoTextView) objArr[1];
+    private static Object styleExpandableInfo(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        ExpandableInfoTextView view = (ExpandableInfoTextView) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i = hintState & 0x75;
         int i1 = -(-(hintState | 0x75));
@@ -1592,11 +1593,11 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object styleViewGroup(Object[] objArr) {
+    private static Object styleViewGroup(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (View) objArr[1];
-        int intValue = ((Number) objArr[2]).intValue();
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (View) args[1];
+        int intValue = ((Number) args[2]).intValue();
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState & 0x77;
         int i2 = -(-(hintState ^ 0x77 | i1));
@@ -1673,9 +1674,9 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleDivider(Object[] objArr) {
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        View view = (DividerView) objArr[1];
+    private static Object styleDivider(Object[] args) {
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        View view = (DividerView) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i = hintState & 0x41;
         int i1 = (hintState ^ 0x41 | i) << 1;
@@ -1832,11 +1833,11 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object styleDividerBorder(Object[] objArr) {
+    private static Object styleDividerBorder(Object[] args) {
         int i = 0;
-        DividerView view = (DividerView) objArr[0];
-        String borderColor = (String) objArr[1];
-        int intValue = ((Number) objArr[2]).intValue();
+        DividerView view = (DividerView) args[0];
+        String borderColor = (String) args[1];
+        int intValue = ((Number) args[2]).intValue();
         int hintState = UiCustomizationHandler.hintState;
         int i1 = (hintState ^ 2) + ((hintState & 2) << 1);
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
@@ -1928,12 +1929,12 @@ public final class UiCustomizationHandler {
         }
     }
 
-    private static Object applyRippleColor(Object[] objArr) {
+    private static Object applyRippleColor(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        Drawable drawable = (Drawable) objArr[1];
-        Number number = (Integer) objArr[2];
-        boolean booleanValue = (Boolean) objArr[3];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        Drawable drawable = (Drawable) args[1];
+        Number number = (Integer) args[2];
+        boolean booleanValue = (Boolean) args[3];
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState + 48 - 1;
         UiCustomizationHandler.cancelState = i1 % 128;
@@ -2139,11 +2140,11 @@ public final class UiCustomizationHandler {
         return null;
     }
 
-    private static Object applyCornerRadius(Object[] objArr) {
+    private static Object applyCornerRadius(Object[] args) {
         int i = 0;
-        UiCustomizationHandler handler = (UiCustomizationHandler) objArr[0];
-        Drawable drawable = (Drawable) objArr[1];
-        Number number = (Integer) objArr[2];
+        UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
+        Drawable drawable = (Drawable) args[1];
+        Number number = (Integer) args[2];
         // The loop runs again only after a RippleDrawable has been replaced by its first layer, so
         // the radius is applied to that layer.
         while (true) {
