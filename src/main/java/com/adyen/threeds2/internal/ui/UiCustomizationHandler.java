@@ -279,9 +279,9 @@ public final class UiCustomizationHandler {
             }
             // parseHexColorCode returns null for absent or unparsable colors, in which case the
             // background is left alone.
-            Number number = Customization.parseHexColorCode(screenCustomization.getBackgroundColor());
-            if (number != null) {
-                ColorDrawable drawable = new ColorDrawable(number.intValue());
+            Number backgroundColor = Customization.parseHexColorCode(screenCustomization.getBackgroundColor());
+            if (backgroundColor != null) {
+                ColorDrawable background = new ColorDrawable(backgroundColor.intValue());
                 // setTint only exists from API 21, so older devices get the plain ColorDrawable
                 // color.
                 if ((Build.VERSION.SDK_INT >= 21 ? 1 : 0) != 0) {
@@ -289,13 +289,13 @@ public final class UiCustomizationHandler {
                     int i4 = ((cancelState | 0x15) << 1) - (cancelState ^ 0x15);
                     UiCustomizationHandler.hintState = i4 % 128;
                     int i5 = i4 % 2;
-                    drawable.setTint(number.intValue());
+                    background.setTint(backgroundColor.intValue());
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i6 = ((hintState1 | 1) << 1) - (hintState1 ^ 1);
                     UiCustomizationHandler.cancelState = i6 % 128;
                     int i7 = i6 % 2;
                 }
-                window.setBackgroundDrawable(drawable);
+                window.setBackgroundDrawable(background);
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i4 = hintState1 & 0x65;
                 int i5 = i4 - ~-(-(hintState1 ^ 0x65 | i4)) - 1;
@@ -310,8 +310,8 @@ public final class UiCustomizationHandler {
                 int i5 = ~i4 + ((i4 & ~0) << 1);
                 UiCustomizationHandler.hintState = i5 % 128;
                 int i6 = i5 % 2;
-                Number number1 = Customization.parseHexColorCode(screenCustomization.getStatusBarColor());
-                if ((number1 != null ? 1 : 0) == 1) {
+                Number statusBarColor = Customization.parseHexColorCode(screenCustomization.getStatusBarColor());
+                if ((statusBarColor != null ? 1 : 0) == 1) {
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i7 = cancelState1 & 0x21;
                     int i8 = (cancelState1 ^ 0x21 | i7) << 1;
@@ -319,7 +319,7 @@ public final class UiCustomizationHandler {
                     int i10 = (i8 ^ i9) + ((i9 & i8) << 1);
                     UiCustomizationHandler.hintState = i10 % 128;
                     int i11 = i10 % 2;
-                    window.setStatusBarColor(number1.intValue());
+                    window.setStatusBarColor(statusBarColor.intValue());
                     int i12 = UiCustomizationHandler.cancelState + 104 - 1;
                     UiCustomizationHandler.hintState = i12 % 128;
                     int i13 = i12 % 2;
@@ -542,8 +542,8 @@ public final class UiCustomizationHandler {
 
     private static Object styleProgressBar(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        ProgressBar bar = (ProgressBar) args[1];
-        int intValue = ((Number) args[2]).intValue();
+        ProgressBar progressBar = (ProgressBar) args[1];
+        int styleAttribute = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState & ~0x3d | ~cancelState & 0x3d;
         int i1 = (cancelState & 0x3d) << 1;
@@ -552,7 +552,7 @@ public final class UiCustomizationHandler {
         if ((i2 % 2 != 0 ? 5 : 10) != 5) {
             // Only the standard 3DS2 progress bar style is recolored, using the toolbar background
             // color.
-            if ((intValue == R.style.Widget_ThreeDS2_ProgressBar ? 1 : 0) == 1) {
+            if ((styleAttribute == R.style.Widget_ThreeDS2_ProgressBar ? 1 : 0) == 1) {
                 int cancelState1 = UiCustomizationHandler.cancelState;
                 int i3 = ((cancelState1 | 0x3d) << 1) - (cancelState1 ^ 0x3d);
                 UiCustomizationHandler.hintState = i3 % 128;
@@ -573,14 +573,14 @@ public final class UiCustomizationHandler {
                     int i5 = i4 % 2;
                     return null;
                 }
-                Integer integer = Customization.parseHexColorCode(toolbarCustomization.getBackgroundColor());
-                if ((integer != null ? 1 : 0) == 1) {
+                Integer color = Customization.parseHexColorCode(toolbarCustomization.getBackgroundColor());
+                if ((color != null ? 1 : 0) == 1) {
                     int i4 = UiCustomizationHandler.hintState + 43;
                     UiCustomizationHandler.cancelState = i4 % 128;
                     if ((i4 % 2 == 0 ? 63 : 91) == 63) {
                         // The indeterminate drawable is recolored in place; it may be shared with
                         // other bars using the same drawable.
-                        invoke(new Object[]{handler, bar.getIndeterminateDrawable(), integer}, 900008500, -900008492,
+                        invoke(new Object[]{handler, progressBar.getIndeterminateDrawable(), color}, 900008500, -900008492,
                                 System.identityHashCode(handler));
                         try {
                             ((Object) null).hashCode();
@@ -589,7 +589,7 @@ public final class UiCustomizationHandler {
                             throw e;
                         }
                     }
-                    invoke(new Object[]{handler, bar.getIndeterminateDrawable(), integer}, 900008500, -900008492,
+                    invoke(new Object[]{handler, progressBar.getIndeterminateDrawable(), color}, 900008500, -900008492,
                             System.identityHashCode(handler));
                 }
             }
@@ -640,12 +640,12 @@ public final class UiCustomizationHandler {
             int i6 = UiCustomizationHandler.hintState + 83;
             UiCustomizationHandler.cancelState = i6 % 128;
             int i7 = i6 % 2;
-            Number number = Customization.parseHexColorCode(selectionItemCustomization.getSelectionIndicatorTintColor());
-            if ((number == null ? 1 : i) == 0) {
+            Number tintColor = Customization.parseHexColorCode(selectionItemCustomization.getSelectionIndicatorTintColor());
+            if ((tintColor == null ? 1 : i) == 0) {
                 int i8 = UiCustomizationHandler.cancelState + 105;
                 UiCustomizationHandler.hintState = i8 % 128;
                 int i9 = i8 % 2;
-                button.setButtonTintList(ColorStateList.valueOf(number.intValue()));
+                button.setButtonTintList(ColorStateList.valueOf(tintColor.intValue()));
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i10 = (hintState1 & ~0x3f | ~hintState1 & 0x3f)
                         + ((hintState1 & 0x3f) << 1);
@@ -665,14 +665,14 @@ public final class UiCustomizationHandler {
     private static Object styleButton(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         Button button = (Button) args[1];
-        int intValue = ((Number) args[2]).intValue();
+        int styleAttribute = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i = ((cancelState | 0x1b) << 1) - (cancelState ^ 0x1b);
         UiCustomizationHandler.hintState = i % 128;
         if ((i % 2 != 0 ? 52 : 57) == 57) {
             // Each known button style maps to one ButtonType; Cancel and Resend use the borderless
             // path, the rest the colored path.
-            if ((intValue == R.style.Widget_ThreeDS2_Button_Borderless_Cancel ? 1 : 0) != 0) {
+            if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Borderless_Cancel ? 1 : 0) != 0) {
                 int cancelState1 = UiCustomizationHandler.cancelState;
                 int i1 = cancelState1 & 0x19;
                 int i2 = (cancelState1 ^ 0x19 | i1) << 1;
@@ -688,7 +688,7 @@ public final class UiCustomizationHandler {
                 int i7 = i6 % 2;
                 return null;
             }
-            if ((intValue == R.style.Widget_ThreeDS2_Button_Borderless_Resend ? 1 : 0) != 0) {
+            if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Borderless_Resend ? 1 : 0) != 0) {
                 int hintState = UiCustomizationHandler.hintState;
                 int i1 = hintState & 0x1b;
                 int i2 = ((hintState ^ 0x1b | i1) << 1) - ((hintState | 0x1b) & ~i1);
@@ -711,9 +711,9 @@ public final class UiCustomizationHandler {
             }
             int i1 = R.style.Widget_ThreeDS2_Button_Colored_Verify;
             int i2 = 7;
-            if ((intValue == i1 ? 7 : 78) != 7) {
-                if ((intValue == R.style.Widget_ThreeDS2_Button_Colored_Continue ? 1 : 0) != 1) {
-                    if ((intValue == R.style.Widget_ThreeDS2_Button_Colored_Next ? 58 : 45) != 45) {
+            if ((styleAttribute == i1 ? 7 : 78) != 7) {
+                if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Colored_Continue ? 1 : 0) != 1) {
+                    if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Colored_Next ? 58 : 45) != 45) {
                         int hintState = UiCustomizationHandler.hintState;
                         int i3 = hintState & 7;
                         int i4 = hintState ^ 7 | i3;
@@ -735,7 +735,7 @@ public final class UiCustomizationHandler {
                         }
                     }
                     // Unknown button styles fall through without any change.
-                    if ((intValue == R.style.Widget_ThreeDS2_Button_Borderless_OutOfBand ? 0 : 1) == 0) {
+                    if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Borderless_OutOfBand ? 0 : 1) == 0) {
                         int hintState = UiCustomizationHandler.hintState;
                         int i3 = hintState & 0x75;
                         int i4 = -(-(hintState ^ 0x75 | i3));
@@ -817,7 +817,7 @@ public final class UiCustomizationHandler {
 
     private static Object styleColoredButton(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        View view = (Button) args[1];
+        Button button = (Button) args[1];
         ButtonCustomization customization = (ButtonCustomization) args[2];
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState | 0x57;
@@ -841,12 +841,12 @@ public final class UiCustomizationHandler {
             }
             // The background color is applied before styleButtonShape so that the corner radius is
             // set on the already tinted drawable.
-            Integer integer = Customization.parseHexColorCode(customization.getBackgroundColor());
-            if ((integer != null ? 11 : 94) == 11) {
+            Integer backgroundColor = Customization.parseHexColorCode(customization.getBackgroundColor());
+            if ((backgroundColor != null ? 11 : 94) == 11) {
                 int i4 = UiCustomizationHandler.cancelState + 6 - 1;
                 UiCustomizationHandler.hintState = i4 % 128;
                 if ((i4 % 2 != 0 ? 27 : 55) != 55) {
-                    invoke(new Object[]{handler, view.getBackground(), integer}, 900008500, -900008492,
+                    invoke(new Object[]{handler, button.getBackground(), backgroundColor}, 900008500, -900008492,
                             System.identityHashCode(handler));
                     try {
                         throw null;
@@ -854,7 +854,7 @@ public final class UiCustomizationHandler {
                         throw e;
                     }
                 }
-                invoke(new Object[]{handler, view.getBackground(), integer}, 900008500, -900008492,
+                invoke(new Object[]{handler, button.getBackground(), backgroundColor}, 900008500, -900008492,
                         System.identityHashCode(handler));
                 int hintState = UiCustomizationHandler.hintState;
                 int i5 = hintState & 0x77;
@@ -864,7 +864,7 @@ public final class UiCustomizationHandler {
                 UiCustomizationHandler.cancelState = i8 % 128;
                 int i9 = i8 % 2;
             }
-            invoke(new Object[]{handler, view, customization}, 399132274, -399132258,
+            invoke(new Object[]{handler, button, customization}, 399132274, -399132258,
                     System.identityHashCode(handler));
             int i4 = UiCustomizationHandler.cancelState + 106 - 1;
             UiCustomizationHandler.hintState = i4 % 128;
@@ -882,7 +882,7 @@ public final class UiCustomizationHandler {
     private static Object styleBorderlessButton(Object[] args) {
         int i = 0;
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        View view = (Button) args[1];
+        Button button = (Button) args[1];
         ButtonCustomization customization = (ButtonCustomization) args[2];
         int i1 = UiCustomizationHandler.cancelState + 43 - 1 - 0 - 1;
         int i2 = i1 % 128;
@@ -901,15 +901,15 @@ public final class UiCustomizationHandler {
                 throw e;
             }
         }
-        Integer integer = Customization.parseHexColorCode(customization.getBackgroundColor());
+        Integer backgroundColor = Customization.parseHexColorCode(customization.getBackgroundColor());
         // Borderless buttons pass tintRipple true, so the ripple color itself takes the button
         // color.
-        if ((integer != null ? 19 : 59) == 19) {
+        if ((backgroundColor != null ? 19 : 59) == 19) {
             int hintState = UiCustomizationHandler.hintState;
             int i4 = ((hintState | 0x72) << 1) - (hintState ^ 0x72) - 0 - 1;
             UiCustomizationHandler.cancelState = i4 % 128;
             int i5 = i4 % 2;
-            invoke(new Object[]{handler, view.getBackground(), integer, Boolean.valueOf(true)}, 218349381,
+            invoke(new Object[]{handler, button.getBackground(), backgroundColor, Boolean.valueOf(true)}, 218349381,
                     -218349376, System.identityHashCode(handler));
             int cancelState = UiCustomizationHandler.cancelState;
             int i6 = cancelState & ~0x2d | ~cancelState & 0x2d;
@@ -918,7 +918,7 @@ public final class UiCustomizationHandler {
             UiCustomizationHandler.hintState = i8 % 128;
             int i9 = i8 % 2;
         }
-        invoke(new Object[]{handler, view, customization}, 399132274, -399132258, System.identityHashCode(handler));
+        invoke(new Object[]{handler, button, customization}, 399132274, -399132258, System.identityHashCode(handler));
         int cancelState = UiCustomizationHandler.cancelState;
         int i4 = (cancelState ^ 0x6a) + ((cancelState & 0x6a) << 1) - 1;
         UiCustomizationHandler.hintState = i4 % 128;
@@ -928,7 +928,7 @@ public final class UiCustomizationHandler {
 
     private static Object styleButtonShape(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        View view = (Button) args[1];
+        Button button = (Button) args[1];
         ButtonCustomization customization = (ButtonCustomization) args[2];
         int i = UiCustomizationHandler.cancelState + 36 - 1;
         UiCustomizationHandler.hintState = i % 128;
@@ -937,7 +937,7 @@ public final class UiCustomizationHandler {
             int cornerRadius = customization.getCornerRadius();
             int i1 = 3;
             if ((cornerRadius >= 0 ? 0 : 1) != 1) {
-                invoke(new Object[]{handler, view.getBackground(), Integer.valueOf(cornerRadius)}, -1638000793,
+                invoke(new Object[]{handler, button.getBackground(), Integer.valueOf(cornerRadius)}, -1638000793,
                         1638000793, System.identityHashCode(handler));
                 int cancelState = UiCustomizationHandler.cancelState;
                 int i2 = cancelState & ~0x7b | ~cancelState & 0x7b;
@@ -948,7 +948,7 @@ public final class UiCustomizationHandler {
             }
             // Text color, font and size are applied after the background shape in every button
             // path.
-            invoke(new Object[]{view, customization}, -829727417, 829727420, (int) System.currentTimeMillis());
+            invoke(new Object[]{button, customization}, -829727417, 829727420, (int) System.currentTimeMillis());
             int hintState = UiCustomizationHandler.hintState;
             int i2 = (hintState ^ 0x4a) + ((hintState & 0x4a) << 1) - 1;
             UiCustomizationHandler.cancelState = i2 % 128;
@@ -973,7 +973,7 @@ public final class UiCustomizationHandler {
 
     private static Object styleEditText(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        EditText text = (EditText) args[1];
+        EditText editText = (EditText) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i = ((hintState | 0x2a) << 1) - (hintState ^ 0x2a);
         int i1 = (i & ~0) + (i | 0xffffffff);
@@ -989,8 +989,8 @@ public final class UiCustomizationHandler {
                 return null;
             }
             // The border color tints the EditText underline.
-            Number number = Customization.parseHexColorCode(textBoxCustomization.getBorderColor());
-            if ((number != null ? 0 : 1) == 0) {
+            Number borderColor = Customization.parseHexColorCode(textBoxCustomization.getBorderColor());
+            if ((borderColor != null ? 0 : 1) == 0) {
                 int i2 = UiCustomizationHandler.cancelState + 19;
                 UiCustomizationHandler.hintState = i2 % 128;
                 int i3 = i2 % 2;
@@ -1004,7 +1004,7 @@ public final class UiCustomizationHandler {
                     int i7 = ((i5 | i6) << 1) - (i5 ^ i6);
                     UiCustomizationHandler.hintState = i7 % 128;
                     if ((i7 % 2 != 0 ? 20 : 83) == 20) {
-                        text.setBackgroundTintList(ColorStateList.valueOf(number.intValue()));
+                        editText.setBackgroundTintList(ColorStateList.valueOf(borderColor.intValue()));
                         try {
                             ((Object) null).hashCode();
                             throw null;
@@ -1012,13 +1012,13 @@ public final class UiCustomizationHandler {
                             throw e;
                         }
                     }
-                    text.setBackgroundTintList(ColorStateList.valueOf(number.intValue()));
+                    editText.setBackgroundTintList(ColorStateList.valueOf(borderColor.intValue()));
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i8 = ((cancelState1 ^ 0x5b | cancelState1 & 0x5b) << 1) - (~cancelState1 & 0x5b | cancelState1 & ~0x5b);
                     UiCustomizationHandler.hintState = i8 % 128;
                     int i9 = i8 % 2;
                 } else {
-                    invoke(new Object[]{handler, text.getBackground(), number}, 900008500, -900008492,
+                    invoke(new Object[]{handler, editText.getBackground(), borderColor}, 900008500, -900008492,
                             System.identityHashCode(handler));
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i4 = (hintState1 & 0x5a) + (hintState1 | 0x5a) - 0 - 1;
@@ -1026,7 +1026,7 @@ public final class UiCustomizationHandler {
                     int i5 = i4 % 2;
                 }
             }
-            invoke(new Object[]{text, textBoxCustomization}, -829727417, 829727420, (int) System.currentTimeMillis());
+            invoke(new Object[]{editText, textBoxCustomization}, -829727417, 829727420, (int) System.currentTimeMillis());
             int hintState1 = UiCustomizationHandler.hintState;
             int i2 = hintState1 & 0x2f;
             int i3 = hintState1 ^ 0x2f | i2;
@@ -1048,7 +1048,7 @@ public final class UiCustomizationHandler {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         int i1 = 1;
         TextView view = (TextView) args[1];
-        int intValue = ((Number) args[2]).intValue();
+        int styleAttribute = ((Number) args[2]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i2 = ((cancelState ^ 1 | cancelState & 1) << 1) - (~cancelState & 1 | cancelState & ~1);
         UiCustomizationHandler.hintState = i2 % 128;
@@ -1060,14 +1060,14 @@ public final class UiCustomizationHandler {
                 int i4;
                 try {
                     int i5 = 71 / 0;
-                    i4 = intValue == i3 ? 82 : 30;
+                    i4 = styleAttribute == i3 ? 82 : 30;
                 } catch (Throwable e) {
                     throw e;
                 }
                 if (i4 != 82) {
                     break toolbarTitle;
                 }
-            } else if ((intValue == R.style.TextAppearance_ThreeDS2_Widget_Toolbar_Title ? 41 : 22) == 22) {
+            } else if ((styleAttribute == R.style.TextAppearance_ThreeDS2_Widget_Toolbar_Title ? 41 : 22) == 22) {
                 break toolbarTitle;
             }
             int cancelState1 = UiCustomizationHandler.cancelState;
@@ -1086,8 +1086,8 @@ public final class UiCustomizationHandler {
         }
         // Heading, input label and expandable info title use dedicated heading fields; other known
         // styles use the customization's generic text fields.
-        if ((intValue == R.style.TextAppearance_ThreeDS2_Heading ? 0 : 1) != 0) {
-            int i3 = intValue == R.style.TextAppearance_ThreeDS2_InputLabel ? 36 : 5;
+        if ((styleAttribute == R.style.TextAppearance_ThreeDS2_Heading ? 0 : 1) != 0) {
+            int i3 = styleAttribute == R.style.TextAppearance_ThreeDS2_InputLabel ? 36 : 5;
             int i4 = 68;
             if (i3 != 5) {
                 int hintState = UiCustomizationHandler.hintState;
@@ -1117,7 +1117,7 @@ public final class UiCustomizationHandler {
                     throw e;
                 }
             }
-            if ((intValue == R.style.TextAppearance_ThreeDS2_SelectItem_Title ? 25 : 1) != 1) {
+            if ((styleAttribute == R.style.TextAppearance_ThreeDS2_SelectItem_Title ? 25 : 1) != 1) {
                 int cancelState1 = UiCustomizationHandler.cancelState;
                 int i5 = cancelState1 & 0x51;
                 int i6 = cancelState1 ^ 0x51 | i5;
@@ -1149,8 +1149,8 @@ public final class UiCustomizationHandler {
             }
             // The expandable info title uses heading fields; the info body uses the generic
             // expandable info text fields; other styles fall back to the label customization.
-            if ((intValue == R.style.TextAppearance_ThreeDS2_Widget_ExpandableInfoText_Title ? 37 : 68) != 37) {
-                if ((intValue == R.style.TextAppearance_ThreeDS2_Widget_ExpandableInfoText_Info ? 26 : 68) != 68) {
+            if ((styleAttribute == R.style.TextAppearance_ThreeDS2_Widget_ExpandableInfoText_Title ? 37 : 68) != 37) {
+                if ((styleAttribute == R.style.TextAppearance_ThreeDS2_Widget_ExpandableInfoText_Info ? 26 : 68) != 68) {
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i5 = cancelState1 & 0x75;
                     int i6 = (cancelState1 | 0x75) & ~i5;
@@ -1286,7 +1286,7 @@ public final class UiCustomizationHandler {
         TextView view = (TextView) args[0];
         String textColor = (String) args[1];
         String fontName = (String) args[2];
-        int intValue = ((Number) args[3]).intValue();
+        int fontSize = ((Number) args[3]).intValue();
         int cancelState = UiCustomizationHandler.cancelState;
         int i1 = cancelState & 0x15;
         int i2 = cancelState | 0x15;
@@ -1295,14 +1295,14 @@ public final class UiCustomizationHandler {
         int i4 = i3 % 2;
         // Each of color, typeface and size is applied independently; a missing one does not block
         // the others.
-        Number number = Customization.parseHexColorCode(textColor);
-        if ((number != null ? 1 : 0) != 0) {
+        Number color = Customization.parseHexColorCode(textColor);
+        if ((color != null ? 1 : 0) != 0) {
             int hintState = UiCustomizationHandler.hintState;
             int i5 = ((hintState ^ 0x61 | hintState & 0x61) << 1)
                     - ~-(~hintState & 0x61 | hintState & ~0x61) - 1;
             UiCustomizationHandler.cancelState = i5 % 128;
             int i6 = i5 % 2;
-            view.setTextColor(number.intValue());
+            view.setTextColor(color.intValue());
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i7 = (cancelState1 & ~0x5b | ~cancelState1 & 0x5b) + ((cancelState1 & 0x5b) << 1);
             UiCustomizationHandler.hintState = i7 % 128;
@@ -1324,14 +1324,14 @@ public final class UiCustomizationHandler {
             view.setTypeface(typeface);
         }
         // Sizes of zero or less mean not set; setTextSize interprets the value in scaled pixels.
-        if ((intValue > 0 ? 1 : i) == 1) {
+        if ((fontSize > 0 ? 1 : i) == 1) {
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i5 = (cancelState1 | 0x29) << 1;
             int i6 = -(~cancelState1 & 0x29 | cancelState1 & ~0x29);
             int i7 = (i5 ^ i6) + ((i6 & i5) << 1);
             UiCustomizationHandler.hintState = i7 % 128;
             int i8 = i7 % 2;
-            view.setTextSize(intValue);
+            view.setTextSize(fontSize);
             int i9 = UiCustomizationHandler.cancelState + 32;
             int i10 = ~i9 + ((i9 & ~0) << 1);
             UiCustomizationHandler.hintState = i10 % 128;
@@ -1370,8 +1370,8 @@ public final class UiCustomizationHandler {
                 return null;
             }
         }
-        Number number = Customization.parseHexColorCode(toolbarCustomization.getBackgroundColor());
-        if ((number != null ? 46 : 53) == 46) {
+        Number backgroundColor = Customization.parseHexColorCode(toolbarCustomization.getBackgroundColor());
+        if ((backgroundColor != null ? 46 : 53) == 46) {
             int hintState = UiCustomizationHandler.hintState;
             int i2 = hintState | 0x2b;
             int i3 = i2 << 1;
@@ -1379,7 +1379,7 @@ public final class UiCustomizationHandler {
             int i5 = (i3 & i4) + (i4 | i3);
             UiCustomizationHandler.cancelState = i5 % 128;
             int i6 = i5 % 2;
-            view.setBackgroundColor(number.intValue());
+            view.setBackgroundColor(backgroundColor.intValue());
             int i7 = UiCustomizationHandler.hintState + 7;
             UiCustomizationHandler.cancelState = i7 % 128;
             int i8 = i7 % 2;
@@ -1423,15 +1423,15 @@ public final class UiCustomizationHandler {
             view.setCancelButtonText(buttonText);
         }
         // One text color is applied to both the title and the cancel button.
-        Number number1 = Customization.parseHexColorCode(toolbarCustomization.getTextColor());
-        if ((number1 != null ? 18 : 9) != 9) {
+        Number textColor = Customization.parseHexColorCode(toolbarCustomization.getTextColor());
+        if ((textColor != null ? 18 : 9) != 9) {
             int hintState = UiCustomizationHandler.hintState;
             int i5 = hintState & 7;
             int i6 = i5 - ~(hintState ^ 7 | i5) - 1;
             UiCustomizationHandler.cancelState = i6 % 128;
             int i7 = i6 % 2;
-            view.setTitleTextColor(number1.intValue());
-            view.setCancelButtonTextColor(number1.intValue());
+            view.setTitleTextColor(textColor.intValue());
+            view.setCancelButtonTextColor(textColor.intValue());
             int i8 = UiCustomizationHandler.cancelState + 118 - 0 - 1;
             UiCustomizationHandler.hintState = i8 % 128;
             int i9 = i8 % 2;
@@ -1510,29 +1510,29 @@ public final class UiCustomizationHandler {
             int i6 = i5 % 2;
             return null;
         }
-        Number number = Customization.parseHexColorCode(expandableInfoCustomization.getHighlightedBackgroundColor());
-        if ((number != null ? 1 : 0) == 1) {
+        Number highlightedColor = Customization.parseHexColorCode(expandableInfoCustomization.getHighlightedBackgroundColor());
+        if ((highlightedColor != null ? 1 : 0) == 1) {
             int hintState1 = UiCustomizationHandler.hintState;
             int i4 = ((hintState1 | 0x3d) << 1) - (hintState1 ^ 0x3d);
             UiCustomizationHandler.cancelState = i4 % 128;
             if ((i4 % 2 == 0 ? 21 : 67) != 67) {
-                view.setHeaderBackgroundColor(number.intValue());
+                view.setHeaderBackgroundColor(highlightedColor.intValue());
                 try {
                     int i5 = 92 / 0;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                view.setHeaderBackgroundColor(number.intValue());
+                view.setHeaderBackgroundColor(highlightedColor.intValue());
             }
         }
-        Number number1 = Customization.parseHexColorCode(expandableInfoCustomization.getExpandedStateIndicatorColor());
-        if ((number1 != null ? 0 : 1) != 1) {
+        Number indicatorColor = Customization.parseHexColorCode(expandableInfoCustomization.getExpandedStateIndicatorColor());
+        if ((indicatorColor != null ? 0 : 1) != 1) {
             int cancelState = UiCustomizationHandler.cancelState;
             int i4 = ((cancelState | 0xa) << 1) - (cancelState ^ 0xa) - 0 - 1;
             UiCustomizationHandler.hintState = i4 % 128;
             int i5 = i4 % 2;
-            view.setStateIndicatorColor(number1.intValue());
+            view.setStateIndicatorColor(indicatorColor.intValue());
             // This block only computes local values from the handler's identity hash; its results
             // are not used.
             int identityHashCode = System.identityHashCode(handler);
@@ -1597,7 +1597,7 @@ public final class UiCustomizationHandler {
         int i = 0;
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         View view = (View) args[1];
-        int intValue = ((Number) args[2]).intValue();
+        int styleAttribute = ((Number) args[2]).intValue();
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState & 0x77;
         int i2 = -(-(hintState ^ 0x77 | i1));
@@ -1605,7 +1605,7 @@ public final class UiCustomizationHandler {
         UiCustomizationHandler.cancelState = i3 % 128;
         if ((i3 % 2 == 0 ? 40 : 19) != 40) {
             // Only the select item container style reacts; other ViewGroups are left unchanged.
-            if ((intValue == R.style.Widget_ThreeDS2_SelectItem ? 38 : 62) == 38) {
+            if ((styleAttribute == R.style.Widget_ThreeDS2_SelectItem ? 38 : 62) == 38) {
                 int cancelState = UiCustomizationHandler.cancelState;
                 int i4 = (cancelState ^ 0x7c) + ((cancelState & 0x7c) << 1);
                 int i5 = ~i4 + ((i4 & ~0) << 1);
@@ -1633,8 +1633,8 @@ public final class UiCustomizationHandler {
                         throw e;
                     }
                 }
-                Integer integer = Customization.parseHexColorCode(selectionItemCustomization.getHighlightedBackgroundColor());
-                if ((integer != null ? 1 : 0) == 1) {
+                Integer highlightedColor = Customization.parseHexColorCode(selectionItemCustomization.getHighlightedBackgroundColor());
+                if ((highlightedColor != null ? 1 : 0) == 1) {
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i6 = cancelState1 & 0x15;
                     int i7 = (cancelState1 | 0x15) & ~i6;
@@ -1642,10 +1642,10 @@ public final class UiCustomizationHandler {
                     int i9 = (i7 & i8) + (i7 | i8);
                     UiCustomizationHandler.hintState = i9 % 128;
                     if ((i9 % 2 != 0 ? 86 : 90) != 90) {
-                        invoke(new Object[]{handler, view.getBackground(), integer, Boolean.valueOf(false)},
+                        invoke(new Object[]{handler, view.getBackground(), highlightedColor, Boolean.valueOf(false)},
                                 218349381, -218349376, System.identityHashCode(handler));
                     } else {
-                        invoke(new Object[]{handler, view.getBackground(), integer, Boolean.valueOf(true)},
+                        invoke(new Object[]{handler, view.getBackground(), highlightedColor, Boolean.valueOf(true)},
                                 218349381, -218349376, System.identityHashCode(handler));
                     }
                     int i10 = UiCustomizationHandler.cancelState + 10 - 1;
@@ -1676,7 +1676,7 @@ public final class UiCustomizationHandler {
 
     private static Object styleDivider(Object[] args) {
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
-        View view = (DividerView) args[1];
+        DividerView divider = (DividerView) args[1];
         int hintState = UiCustomizationHandler.hintState;
         int i = hintState & 0x41;
         int i1 = (hintState ^ 0x41 | i) << 1;
@@ -1686,7 +1686,7 @@ public final class UiCustomizationHandler {
         int i4 = i3 % 2;
         // The divider's id decides which customization supplies its border: info and logos
         // dividers use expandable info, select dividers use selection item.
-        int viewId = view.getId();
+        int viewId = divider.getId();
         if ((viewId == R.id.dividerView_info ? 1 : 0) != 0) {
             int cancelState = UiCustomizationHandler.cancelState;
             int i5 = cancelState & 0xd;
@@ -1714,7 +1714,7 @@ public final class UiCustomizationHandler {
                 }
                 String borderColor = expandableInfoCustomization.getBorderColor();
                 int borderWidth = expandableInfoCustomization.getBorderWidth();
-                invoke(new Object[]{view, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
+                invoke(new Object[]{divider, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
                         borderWidth);
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i7 = ((hintState1 | 7) << 1) - (hintState1 ^ 7);
@@ -1763,7 +1763,7 @@ public final class UiCustomizationHandler {
                     if ((i10 % 2 != 0 ? 1 : 0) == 1) {
                         String borderColor = expandableInfoCustomization.getBorderColor();
                         int borderWidth = expandableInfoCustomization.getBorderWidth();
-                        invoke(new Object[]{view, borderColor, Integer.valueOf(borderWidth)}, 1466967722,
+                        invoke(new Object[]{divider, borderColor, Integer.valueOf(borderWidth)}, 1466967722,
                                 -1466967709, borderWidth);
                         try {
                             ((Object) null).hashCode();
@@ -1774,7 +1774,7 @@ public final class UiCustomizationHandler {
                     }
                     String borderColor = expandableInfoCustomization.getBorderColor();
                     int borderWidth = expandableInfoCustomization.getBorderWidth();
-                    invoke(new Object[]{view, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
+                    invoke(new Object[]{divider, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
                             borderWidth);
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i11 = (hintState1 ^ 0x4b) + ((hintState1 & 0x4b) << 1);
@@ -1810,7 +1810,7 @@ public final class UiCustomizationHandler {
             int i12 = i11 % 2;
             String borderColor = selectionItemCustomization.getBorderColor();
             int borderWidth = selectionItemCustomization.getBorderWidth();
-            invoke(new Object[]{view, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
+            invoke(new Object[]{divider, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
                     borderWidth);
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i13 = cancelState1 & 0x69;
@@ -1837,16 +1837,16 @@ public final class UiCustomizationHandler {
         int i = 0;
         DividerView view = (DividerView) args[0];
         String borderColor = (String) args[1];
-        int intValue = ((Number) args[2]).intValue();
+        int borderWidth = ((Number) args[2]).intValue();
         int hintState = UiCustomizationHandler.hintState;
         int i1 = (hintState ^ 2) + ((hintState & 2) << 1);
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
         UiCustomizationHandler.cancelState = i2 % 128;
         int i3 = i2 % 2;
-        Number number = Customization.parseHexColorCode(borderColor);
-        if ((number != null ? 0 : 1) == 0) {
-            int i4 = 0xc8ac1642 & intValue;
-            int i5 = (0xc8ac1642 | intValue) & ~i4 | i4;
+        Number color = Customization.parseHexColorCode(borderColor);
+        if ((color != null ? 0 : 1) == 0) {
+            int i4 = 0xc8ac1642 & borderWidth;
+            int i5 = (0xc8ac1642 | borderWidth) & ~i4 | i4;
             int i6 = i5 & ~0;
             int i7 = (i5 | 0xffffffff) & (~i6 & ~0 | i6 & 0);
             int i8 = ~i7 & 0x3001c014 | 0xcffe3feb & i7;
@@ -1855,14 +1855,14 @@ public final class UiCustomizationHandler {
             int i11 = 0xba853403 & i10;
             int i12 = 0xba853403 ^ i10 | i11;
             int i13 = (i11 & i12) + (i12 | i11);
-            int i14 = 0xf8add656 & intValue | 0xf8add656 ^ intValue;
+            int i14 = 0xf8add656 & borderWidth | 0xf8add656 ^ borderWidth;
             int i15 = i14 & ~0;
             int i16 = ((~i14 | i15) & (i15 & 0 | ~i15 & ~0)) * -1504;
             int i17 = (i13 ^ i16) + ((i16 & i13) << 1);
             // The comparison only chooses between two branches that both call setColor with the
             // same value.
             if ((((i17 | 0x632c0650) << 1) - (0x632c0650 ^ i17) <= 189750688 ? 0 : 1) == 0) {
-                view.setColor(number.intValue());
+                view.setColor(color.intValue());
                 try {
                     ((Object) null).hashCode();
                     throw null;
@@ -1870,10 +1870,10 @@ public final class UiCustomizationHandler {
                     throw e;
                 }
             }
-            view.setColor(number.intValue());
+            view.setColor(color.intValue());
         }
         // A negative width keeps the current thickness; zero is applied and hides the line.
-        if ((intValue >= 0 ? 1 : 0) != 0) {
+        if ((borderWidth >= 0 ? 1 : 0) != 0) {
             int cancelState = UiCustomizationHandler.cancelState;
             int i4 = cancelState & 0x57;
             int i5 = cancelState ^ 0x57 | i4;
@@ -1885,7 +1885,7 @@ public final class UiCustomizationHandler {
             switch (view.getOrientation()) {
                 case HORIZONTAL:
                     {
-                        view.setThickness(intValue);
+                        view.setThickness(borderWidth);
                         int cancelState1 = UiCustomizationHandler.cancelState;
                         int i8 = cancelState1 & 0x2f;
                         int i9 = i8 + (cancelState1 ^ 0x2f | i8);
@@ -1902,7 +1902,7 @@ public final class UiCustomizationHandler {
                     }
                 case VERTICAL:
                     {
-                        view.setThickness(intValue);
+                        view.setThickness(borderWidth);
                         int hintState1 = UiCustomizationHandler.hintState;
                         int i8 = hintState1 & 9;
                         int i9 = hintState1 ^ 9 | i8;
