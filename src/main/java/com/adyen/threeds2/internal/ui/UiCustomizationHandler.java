@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
-import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
@@ -1933,8 +1932,8 @@ public final class UiCustomizationHandler {
         int i = 0;
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         Drawable drawable = (Drawable) args[1];
-        Number number = (Integer) args[2];
-        boolean booleanValue = (Boolean) args[3];
+        Number color = (Integer) args[2];
+        boolean tintRipple = (Boolean) args[3];
         int hintState = UiCustomizationHandler.hintState;
         int i1 = hintState + 48 - 1;
         UiCustomizationHandler.cancelState = i1 % 128;
@@ -1969,7 +1968,7 @@ public final class UiCustomizationHandler {
                     throw e;
                 }
             }
-            if (number != null) {
+            if (color != null) {
                 // RippleDrawable, InsetDrawable and setTint exist only from API 21; older devices
                 // use setColor or a color filter.
                 if ((Build.VERSION.SDK_INT >= 21 ? 95 : 31) != 31) {
@@ -1996,19 +1995,19 @@ public final class UiCustomizationHandler {
                                 break ripple;
                             }
                         }
-                        RippleDrawable drawable1 = (RippleDrawable) drawable;
+                        RippleDrawable ripple = (RippleDrawable) drawable;
                         // The ripple color is changed only when tintRipple is true; the first
                         // layer is recolored in either case.
-                        if ((booleanValue ? 0 : 1) != 1) {
+                        if ((tintRipple ? 0 : 1) != 1) {
                             int i9 = i8 & 0xb;
                             int i10 = ~i9 & (i8 | 0xb);
                             int i11 = i9 << 1;
                             int i12 = (i10 & i11) + (i11 | i10);
                             UiCustomizationHandler.cancelState = i12 % 128;
                             if ((i12 % 2 == 0 ? 99 : 72) != 99) {
-                                drawable1.setColor(ColorStateList.valueOf(number.intValue()));
+                                ripple.setColor(ColorStateList.valueOf(color.intValue()));
                             } else {
-                                drawable1.setColor(ColorStateList.valueOf(number.intValue()));
+                                ripple.setColor(ColorStateList.valueOf(color.intValue()));
                                 try {
                                     int i13 = 35 / 0;
                                 } catch (Throwable e) {
@@ -2016,17 +2015,17 @@ public final class UiCustomizationHandler {
                                 }
                             }
                         }
-                        Drawable drawable2;
+                        Drawable firstLayer;
                         // A ripple with no layers passes null on, which the recursive call treats
                         // as a no-op.
-                        if ((drawable1.getNumberOfLayers() > 0 ? 0 : 1) != 1) {
+                        if ((ripple.getNumberOfLayers() > 0 ? 0 : 1) != 1) {
                             int hintState1 = UiCustomizationHandler.hintState;
                             int i9 = hintState1 & ~0x33 | ~hintState1 & 0x33;
                             int i10 = -(-((hintState1 & 0x33) << 1));
                             int i11 = (i9 & i10) + (i10 | i9);
                             UiCustomizationHandler.cancelState = i11 % 128;
                             int i12 = i11 % 2;
-                            drawable2 = drawable1.getDrawable(0);
+                            firstLayer = ripple.getDrawable(0);
                             int i13 = UiCustomizationHandler.hintState + 27;
                             UiCustomizationHandler.cancelState = i13 % 128;
                             int i14 = i13 % 2;
@@ -2035,9 +2034,9 @@ public final class UiCustomizationHandler {
                             int i9 = (hintState1 & 0x12) + (hintState1 | 0x12) - 1;
                             UiCustomizationHandler.cancelState = i9 % 128;
                             int i10 = i9 % 2;
-                            drawable2 = null;
+                            firstLayer = null;
                         }
-                        invoke(new Object[]{handler, drawable2, number}, 900008500, -900008492,
+                        invoke(new Object[]{handler, firstLayer, color}, 900008500, -900008492,
                                 System.identityHashCode(handler));
                         int cancelState1 = UiCustomizationHandler.cancelState;
                         int i9 = ((cancelState1 | 0x20) << 1) - (cancelState1 ^ 0x20) - 0 - 1;
@@ -2054,9 +2053,9 @@ public final class UiCustomizationHandler {
                             int i12 = ((i10 | i11) << 1) - (i11 ^ i10);
                             UiCustomizationHandler.hintState = i12 % 128;
                             int i13 = i12 % 2;
-                            ColorDrawable drawable1 = (ColorDrawable) drawable;
-                            drawable1.setTint(number.intValue());
-                            drawable1.setColor(number.intValue());
+                            ColorDrawable colorDrawable = (ColorDrawable) drawable;
+                            colorDrawable.setTint(color.intValue());
+                            colorDrawable.setColor(color.intValue());
                             int hintState1 = UiCustomizationHandler.hintState;
                             int i14 = (hintState1 & 6) + (hintState1 | 6);
                             int i15 = ((i14 | 0xffffffff) << 1) - ~i14;
@@ -2066,7 +2065,7 @@ public final class UiCustomizationHandler {
                         }
                         // Any other drawable type is recolored with an SRC_IN filter, which keeps
                         // its alpha shape and replaces its color.
-                        drawable.setColorFilter(number.intValue(), PorterDuff.Mode.SRC_IN);
+                        drawable.setColorFilter(color.intValue(), PorterDuff.Mode.SRC_IN);
                         int cancelState1 = UiCustomizationHandler.cancelState;
                         int i9 = (cancelState1 & 0x16) + (cancelState1 | 0x16) - 1;
                         UiCustomizationHandler.hintState = i9 % 128;
@@ -2076,14 +2075,14 @@ public final class UiCustomizationHandler {
                     int i9 = ((cancelState | 0x3d) << 1) - (cancelState ^ 0x3d);
                     UiCustomizationHandler.hintState = i9 % 128;
                     if ((i9 % 2 != 0 ? 0 : 1) != 0) {
-                        invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), number}, 900008500,
+                        invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), color}, 900008500,
                                 -900008492, System.identityHashCode(handler));
                         int i10 = UiCustomizationHandler.cancelState + 48 - 1;
                         UiCustomizationHandler.hintState = i10 % 128;
                         int i11 = i10 % 2;
                         return null;
                     }
-                    invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), number}, 900008500,
+                    invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), color}, 900008500,
                             -900008492, System.identityHashCode(handler));
                     try {
                         ((Object) null).hashCode();
@@ -2097,9 +2096,9 @@ public final class UiCustomizationHandler {
                     int i7 = ((i6 | 0xffffffff) << 1) - ~i6;
                     UiCustomizationHandler.cancelState = i7 % 128;
                     if ((i7 % 2 == 0 ? 9 : 44) != 9) {
-                        ((ColorDrawable) drawable).setColor(number.intValue());
+                        ((ColorDrawable) drawable).setColor(color.intValue());
                     } else {
-                        ((ColorDrawable) drawable).setColor(number.intValue());
+                        ((ColorDrawable) drawable).setColor(color.intValue());
                         try {
                             int i8 = 87 / 0;
                         } catch (Throwable e) {
@@ -2119,7 +2118,7 @@ public final class UiCustomizationHandler {
                         throw e;
                     }
                 }
-                drawable.setColorFilter(number.intValue(), PorterDuff.Mode.SRC_IN);
+                drawable.setColorFilter(color.intValue(), PorterDuff.Mode.SRC_IN);
                 int cancelState = UiCustomizationHandler.cancelState;
                 int i6 = (cancelState ^ 0x29) + ((cancelState & 0x29) << 1);
                 UiCustomizationHandler.hintState = i6 % 128;
@@ -2144,7 +2143,7 @@ public final class UiCustomizationHandler {
         int i = 0;
         UiCustomizationHandler handler = (UiCustomizationHandler) args[0];
         Drawable drawable = (Drawable) args[1];
-        Number number = (Integer) args[2];
+        Number radius = (Integer) args[2];
         // The loop runs again only after a RippleDrawable has been replaced by its first layer, so
         // the radius is applied to that layer.
         while (true) {
@@ -2216,7 +2215,7 @@ public final class UiCustomizationHandler {
                 int i63 = ~i62 & i56 | ~i56 & i62;
                 int i64 = -(-((i62 & i56) << 1));
                 int i65 = ((i63 | i64) << 1) - (i64 ^ i63);
-                if (number != null) {
+                if (radius != null) {
                     cornerRadius: {
                         // The corner radius is applied only from API 19; InsetDrawable and
                         // StateListDrawable children are handled by recursion.
@@ -2248,7 +2247,7 @@ public final class UiCustomizationHandler {
                                 int i70 = (0x4b & ~i69 | i69 & ~0x4b) - ~-(-((i69 & 0x4b) << 1)) - 1;
                                 UiCustomizationHandler.cancelState = i70 % 128;
                                 int i71 = i70 % 2;
-                                invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), number},
+                                invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), radius},
                                         -1638000793, 1638000793, System.identityHashCode(handler));
                                 int hintState = UiCustomizationHandler.hintState;
                                 int i72 = (hintState & 0x3d) + (hintState | 0x3d);
@@ -2276,10 +2275,10 @@ public final class UiCustomizationHandler {
                                     int i80 = (i78 & i79) + (i78 | i79);
                                     UiCustomizationHandler.hintState = i80 % 128;
                                     int i81 = i80 % 2;
-                                    int i82 = 0;
+                                    int childIndex = 0;
                                     // Every state child of a StateListDrawable receives the same
                                     // radius.
-                                    while ((i82 < constantState.getChildren().length ? 1 : 0) == 1) {
+                                    while ((childIndex < constantState.getChildren().length ? 1 : 0) == 1) {
                                         int cancelState1 = UiCustomizationHandler.cancelState;
                                         int i83 = cancelState1 & 0xd;
                                         int i84 = (cancelState1 | 0xd) & ~i83;
@@ -2287,10 +2286,10 @@ public final class UiCustomizationHandler {
                                         int i86 = ((i84 | i85) << 1) - (i84 ^ i85);
                                         UiCustomizationHandler.hintState = i86 % 128;
                                         int i87 = i86 % 2;
-                                        invoke(new Object[]{handler, constantState.getChild(i82), number},
+                                        invoke(new Object[]{handler, constantState.getChild(childIndex), radius},
                                                 -1638000793, 1638000793, System.identityHashCode(handler));
-                                        int i88 = (i82 & 2) + (i82 | 2);
-                                        i82 = ~i88 + ((i88 & ~0) << 1);
+                                        int i88 = (childIndex & 2) + (childIndex | 2);
+                                        childIndex = ~i88 + ((i88 & ~0) << 1);
                                         int cancelState2 = UiCustomizationHandler.cancelState;
                                         int i89 = cancelState2 ^ 0x7b;
                                         int i90 = (cancelState2 & 0x7b) << 1;
@@ -2306,7 +2305,7 @@ public final class UiCustomizationHandler {
                                 int i70 = (cancelState & 0x65) + (cancelState | 0x65);
                                 UiCustomizationHandler.hintState = i70 % 128;
                                 int i71 = i70 % 2;
-                                ((GradientDrawable) drawable).setCornerRadius(number.intValue());
+                                ((GradientDrawable) drawable).setCornerRadius(radius.intValue());
                                 System.identityHashCode(handler);
                                 System.identityHashCode(handler);
                             }
@@ -2317,7 +2316,6 @@ public final class UiCustomizationHandler {
                         int i66 = (cancelState & 0x6b) + (cancelState | 0x6b);
                         UiCustomizationHandler.hintState = i66 % 128;
                         if ((i66 % 2 != 0 ? 60 : 68) == 60) {
-                            boolean isRipple = drawable instanceof RippleDrawable;
                             try {
                                 ((Object) null).hashCode();
                                 throw null;
@@ -2326,8 +2324,8 @@ public final class UiCustomizationHandler {
                             }
                         }
                         if ((drawable instanceof RippleDrawable ? 90 : 76) == 90) {
-                            LayerDrawable drawable1 = (RippleDrawable) drawable;
-                            if ((drawable1.getNumberOfLayers() > 0 ? 1 : 0) != 1) {
+                            RippleDrawable ripple = (RippleDrawable) drawable;
+                            if ((ripple.getNumberOfLayers() > 0 ? 1 : 0) != 1) {
                                 int hintState = UiCustomizationHandler.hintState;
                                 int i67 = hintState & 0x3b;
                                 int i68 = ((hintState ^ 0x3b | i67) << 1)
@@ -2344,7 +2342,7 @@ public final class UiCustomizationHandler {
                                 int i69 = (i67 & i68) + (i68 | i67);
                                 UiCustomizationHandler.hintState = i69 % 128;
                                 int i70 = i69 % 2;
-                                drawable = drawable1.getDrawable(0);
+                                drawable = ripple.getDrawable(0);
                                 int cancelState2 = UiCustomizationHandler.cancelState;
                                 int i71 = ((cancelState2 | 0x43) << 1) - (~cancelState2 & 0x43 | cancelState2 & ~0x43);
                                 UiCustomizationHandler.hintState = i71 % 128;
