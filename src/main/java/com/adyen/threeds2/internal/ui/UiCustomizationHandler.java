@@ -283,7 +283,7 @@ public final class UiCustomizationHandler {
                 ColorDrawable background = new ColorDrawable(backgroundColor.intValue());
                 // setTint only exists from API 21, so older devices get the plain ColorDrawable
                 // color.
-                if ((Build.VERSION.SDK_INT >= 21 ? 1 : 0) != 0) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 1 : 0) != 0) {
                     int cancelState = UiCustomizationHandler.cancelState;
                     int i4 = ((cancelState | 0x15) << 1) - (cancelState ^ 0x15);
                     UiCustomizationHandler.hintState = i4 % 128;
@@ -303,7 +303,7 @@ public final class UiCustomizationHandler {
             }
             // Window.setStatusBarColor requires API 21; below that the status bar color is
             // ignored.
-            if ((Build.VERSION.SDK_INT >= 21 ? 0 : 1) == 0) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 0 : 1) == 0) {
                 int cancelState = UiCustomizationHandler.cancelState;
                 int i4 = (cancelState ^ 0x1e) + ((cancelState & 0x1e) << 1);
                 int i5 = ~i4 + ((i4 & ~0) << 1);
@@ -635,7 +635,7 @@ public final class UiCustomizationHandler {
             }
         }
         // setButtonTintList requires API 21; earlier versions keep the default tint.
-        if ((Build.VERSION.SDK_INT >= 21 ? 7 : 11) == 7) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 7 : 11) == 7) {
             int i6 = UiCustomizationHandler.hintState + 83;
             UiCustomizationHandler.cancelState = i6 % 128;
             int i7 = i6 % 2;
@@ -995,7 +995,7 @@ public final class UiCustomizationHandler {
                 int i3 = i2 % 2;
                 // From API 21 a background tint list is used; before that the background drawable
                 // itself is recolored.
-                if ((Build.VERSION.SDK_INT >= 21 ? 87 : 74) != 74) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 87 : 74) != 74) {
                     int cancelState = UiCustomizationHandler.cancelState;
                     int i4 = cancelState ^ 0x37;
                     int i5 = (cancelState & 0x37 | i4) << 1;
@@ -1971,7 +1971,7 @@ public final class UiCustomizationHandler {
             if (color != null) {
                 // RippleDrawable, InsetDrawable and setTint exist only from API 21; older devices
                 // use setColor or a color filter.
-                if ((Build.VERSION.SDK_INT >= 21 ? 95 : 31) != 31) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 95 : 31) != 31) {
                     int cancelState = UiCustomizationHandler.cancelState;
                     int i6 = cancelState & 0x27;
                     int i7 = (~i6 & (cancelState | 0x27)) + (i6 << 1);
@@ -2219,7 +2219,7 @@ public final class UiCustomizationHandler {
                     cornerRadius: {
                         // The corner radius is applied only from API 19; InsetDrawable and
                         // StateListDrawable children are handled by recursion.
-                        if ((Build.VERSION.SDK_INT >= 19 ? 0 : 1) == 0) {
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 0 : 1) == 0) {
                             int cancelState = UiCustomizationHandler.cancelState;
                             int i66 = cancelState & 0x11;
                             int i67 = -(-(cancelState ^ 0x11 | i66));
@@ -2311,7 +2311,7 @@ public final class UiCustomizationHandler {
                             }
                         }
                     }
-                    if ((Build.VERSION.SDK_INT >= 21 ? 73 : 67) != 67) {
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 73 : 67) != 67) {
                         int cancelState = UiCustomizationHandler.cancelState;
                         int i66 = (cancelState & 0x6b) + (cancelState | 0x6b);
                         UiCustomizationHandler.hintState = i66 % 128;
