@@ -188,7 +188,6 @@ public final class UiCustomizationHandler {
                     int i5 = -(~cancelState & 0x65 | cancelState & ~0x65);
                     int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
                     UiCustomizationHandler.hintState = i6 % 128;
-                    int i7 = i6 % 2;
                     // Delegates to the ripple routine with tintRipple false, so only the ripple's
                     // first layer is recolored.
                     invoke(new Object[]{handler, drawable, color, Boolean.valueOf(false)}, 218349381, -218349376,
@@ -196,7 +195,6 @@ public final class UiCustomizationHandler {
                     int hintState = UiCustomizationHandler.hintState;
                     int i8 = ((hintState | 0x25) << 1) - (hintState ^ 0x25);
                     UiCustomizationHandler.cancelState = i8 % 128;
-                    int i9 = i8 % 2;
                     result = null;
                     break;
                 }
@@ -273,7 +271,6 @@ public final class UiCustomizationHandler {
                 int i4 = hintState1 & 0x3d;
                 int i5 = i4 + (hintState1 ^ 0x3d | i4);
                 UiCustomizationHandler.cancelState = i5 % 128;
-                int i6 = i5 % 2;
                 return null;
             }
             // parseHexColorCode returns null for absent or unparsable colors, in which case the
@@ -287,19 +284,16 @@ public final class UiCustomizationHandler {
                     int cancelState = UiCustomizationHandler.cancelState;
                     int i4 = ((cancelState | 0x15) << 1) - (cancelState ^ 0x15);
                     UiCustomizationHandler.hintState = i4 % 128;
-                    int i5 = i4 % 2;
                     background.setTint(backgroundColor.intValue());
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i6 = ((hintState1 | 1) << 1) - (hintState1 ^ 1);
                     UiCustomizationHandler.cancelState = i6 % 128;
-                    int i7 = i6 % 2;
                 }
                 window.setBackgroundDrawable(background);
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i4 = hintState1 & 0x65;
                 int i5 = i4 - ~-(-(hintState1 ^ 0x65 | i4)) - 1;
                 UiCustomizationHandler.cancelState = i5 % 128;
-                int i6 = i5 % 2;
             }
             // Window.setStatusBarColor requires API 21; below that the status bar color is
             // ignored.
@@ -308,7 +302,6 @@ public final class UiCustomizationHandler {
                 int i4 = (cancelState ^ 0x1e) + ((cancelState & 0x1e) << 1);
                 int i5 = ~i4 + ((i4 & ~0) << 1);
                 UiCustomizationHandler.hintState = i5 % 128;
-                int i6 = i5 % 2;
                 Number statusBarColor = Customization.parseHexColorCode(screenCustomization.getStatusBarColor());
                 if ((statusBarColor != null ? 1 : 0) == 1) {
                     int cancelState1 = UiCustomizationHandler.cancelState;
@@ -317,11 +310,9 @@ public final class UiCustomizationHandler {
                     int i9 = -((cancelState1 | 0x21) & ~i7);
                     int i10 = (i8 ^ i9) + ((i9 & i8) << 1);
                     UiCustomizationHandler.hintState = i10 % 128;
-                    int i11 = i10 % 2;
                     window.setStatusBarColor(statusBarColor.intValue());
                     int i12 = UiCustomizationHandler.cancelState + 104 - 1;
                     UiCustomizationHandler.hintState = i12 % 128;
-                    int i13 = i12 % 2;
                 }
             }
             int i4 = UiCustomizationHandler.hintState + 96 - 1;
@@ -351,13 +342,11 @@ public final class UiCustomizationHandler {
         int cancelState = UiCustomizationHandler.cancelState;
         int i = cancelState + 45 - 1 - 1;
         UiCustomizationHandler.hintState = i % 128;
-        int i1 = i % 2;
         // Without a customization every view keeps its XML styling.
         if (handler.customization == null) {
             cancelState += 24;
             int i2 = cancelState - 1;
             UiCustomizationHandler.hintState = i2 % 128;
-            int i3 = i2 % 2;
             return null;
         }
         // The style attribute from the inflated XML is what later routines compare against R.style
@@ -379,7 +368,6 @@ public final class UiCustomizationHandler {
                 int cancelState2 = UiCustomizationHandler.cancelState;
                 int i6 = (cancelState2 & 0x3b) - ~(cancelState2 | 0x3b) - 1;
                 UiCustomizationHandler.hintState = i6 % 128;
-                int i7 = i6 % 2;
                 return null;
             }
             invoke(new Object[]{handler, (ProgressBar) view, Integer.valueOf(styleAttribute)}, 1558925247,
@@ -395,13 +383,11 @@ public final class UiCustomizationHandler {
             int hintState = UiCustomizationHandler.hintState;
             int i4 = (hintState ^ 0x55) + ((hintState & 0x55) << 1);
             UiCustomizationHandler.cancelState = i4 % 128;
-            int i5 = i4 % 2;
             invoke(new Object[]{handler, (CompoundButton) view}, 870458843, -870458826,
                     System.identityHashCode(handler));
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i6 = ((cancelState1 | 0x52) << 1) - (cancelState1 ^ 0x52) - 1;
             UiCustomizationHandler.hintState = i6 % 128;
-            int i7 = i6 % 2;
             return null;
         }
         if ((view instanceof Button ? 0 : 1) != 0) {
@@ -436,7 +422,6 @@ public final class UiCustomizationHandler {
                                 int hintState = UiCustomizationHandler.hintState;
                                 int i5 = ((hintState | 0x69) << 1) - (hintState ^ 0x69);
                                 UiCustomizationHandler.cancelState = i5 % 128;
-                                int i6 = i5 % 2;
                                 invoke(new Object[]{handler, view, Integer.valueOf(styleAttribute)}, 1677313840,
                                         -1677313830, styleAttribute);
                                 int hintState1 = UiCustomizationHandler.hintState;
@@ -444,14 +429,12 @@ public final class UiCustomizationHandler {
                                 int i8 = -(-(hintState1 ^ 3 | i7));
                                 int i9 = ((i7 | i8) << 1) - (i8 ^ i7);
                                 UiCustomizationHandler.cancelState = i9 % 128;
-                                int i10 = i9 % 2;
                             }
                             int cancelState1 = UiCustomizationHandler.cancelState;
                             int i5 = (cancelState1 ^ 0xd | cancelState1 & 0xd) << 1;
                             int i6 = -(~cancelState1 & 0xd | cancelState1 & ~0xd);
                             int i7 = (i5 & i6) + (i6 | i5);
                             UiCustomizationHandler.hintState = i7 % 128;
-                            int i8 = i7 % 2;
                             return null;
                         }
                         int cancelState1 = UiCustomizationHandler.cancelState;
@@ -474,18 +457,15 @@ public final class UiCustomizationHandler {
                     }
                     int i4 = UiCustomizationHandler.cancelState + 75;
                     UiCustomizationHandler.hintState = i4 % 128;
-                    int i5 = i4 % 2;
                     invoke(new Object[]{handler, (ToolbarView) view}, -92292224, 92292231,
                             System.identityHashCode(handler));
                     int i6 = UiCustomizationHandler.cancelState + 86 - 0 - 1;
                     UiCustomizationHandler.hintState = i6 % 128;
-                    int i7 = i6 % 2;
                     return null;
                 }
                 int cancelState1 = UiCustomizationHandler.cancelState;
                 int i4 = ((cancelState1 | 0x49) << 1) - (~cancelState1 & 0x49 | cancelState1 & ~0x49);
                 UiCustomizationHandler.hintState = i4 % 128;
-                int i5 = i4 % 2;
                 invoke(new Object[]{handler, (TextView) view, Integer.valueOf(styleAttribute)}, 67055575, -67055556,
                         styleAttribute);
                 int hintState = UiCustomizationHandler.hintState;
@@ -493,7 +473,6 @@ public final class UiCustomizationHandler {
                 int i7 = -(-((hintState & 0x2f) << 1));
                 int i8 = (i6 & i7) + (i7 | i6);
                 UiCustomizationHandler.cancelState = i8 % 128;
-                int i9 = i8 % 2;
                 return null;
             }
             int cancelState1 = UiCustomizationHandler.cancelState;
@@ -527,7 +506,6 @@ public final class UiCustomizationHandler {
         int cancelState1 = UiCustomizationHandler.cancelState;
         int i4 = (cancelState1 & 0x7d) + (cancelState1 | 0x7d);
         UiCustomizationHandler.hintState = i4 % 128;
-        int i5 = i4 % 2;
         invoke(new Object[]{handler, (Button) view, Integer.valueOf(styleAttribute)}, -586691798, 586691807,
                 styleAttribute);
         int hintState = UiCustomizationHandler.hintState;
@@ -535,7 +513,6 @@ public final class UiCustomizationHandler {
         int i7 = -(~hintState & 9 | hintState & ~9);
         int i8 = ((i6 | i7) << 1) - (i7 ^ i6);
         UiCustomizationHandler.cancelState = i8 % 128;
-        int i9 = i8 % 2;
         return null;
     }
 
@@ -569,7 +546,6 @@ public final class UiCustomizationHandler {
                     int hintState = UiCustomizationHandler.hintState;
                     int i4 = (hintState & 0x72) + (hintState | 0x72) - 0 - 1;
                     UiCustomizationHandler.cancelState = i4 % 128;
-                    int i5 = i4 % 2;
                     return null;
                 }
                 Integer color = Customization.parseHexColorCode(toolbarCustomization.getBackgroundColor());
@@ -595,7 +571,6 @@ public final class UiCustomizationHandler {
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i3 = ((cancelState1 | 0x29) << 1) - (~cancelState1 & 0x29 | cancelState1 & ~0x29);
             UiCustomizationHandler.hintState = i3 % 128;
-            int i4 = i3 % 2;
             return null;
         }
         int i3 = R.style.Widget_ThreeDS2_ProgressBar;
@@ -616,7 +591,6 @@ public final class UiCustomizationHandler {
         int i3 = -(-(i1 << 1));
         int i4 = ((i2 | i3) << 1) - (i2 ^ i3);
         UiCustomizationHandler.cancelState = i4 % 128;
-        int i5 = i4 % 2;
         // A null selection item customization leaves the radio or check box untouched.
         SelectionItemCustomization selectionItemCustomization = handler.customization.getSelectionItemCustomization();
         if (selectionItemCustomization == null) {
@@ -638,18 +612,15 @@ public final class UiCustomizationHandler {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 7 : 11) == 7) {
             int i6 = UiCustomizationHandler.hintState + 83;
             UiCustomizationHandler.cancelState = i6 % 128;
-            int i7 = i6 % 2;
             Number tintColor = Customization.parseHexColorCode(selectionItemCustomization.getSelectionIndicatorTintColor());
             if ((tintColor == null ? 1 : i) == 0) {
                 int i8 = UiCustomizationHandler.cancelState + 105;
                 UiCustomizationHandler.hintState = i8 % 128;
-                int i9 = i8 % 2;
                 button.setButtonTintList(ColorStateList.valueOf(tintColor.intValue()));
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i10 = (hintState1 & ~0x3f | ~hintState1 & 0x3f)
                         + ((hintState1 & 0x3f) << 1);
                 UiCustomizationHandler.cancelState = i10 % 128;
-                int i11 = i10 % 2;
             }
         }
         int cancelState = UiCustomizationHandler.cancelState;
@@ -657,7 +628,6 @@ public final class UiCustomizationHandler {
         int i7 = cancelState | 0x3d;
         int i8 = ((i6 | i7) << 1) - (i7 ^ i6);
         UiCustomizationHandler.hintState = i8 % 128;
-        int i9 = i8 % 2;
         return null;
     }
 
@@ -678,13 +648,11 @@ public final class UiCustomizationHandler {
                 int i3 = -((cancelState1 | 0x19) & ~i1);
                 int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
                 UiCustomizationHandler.hintState = i4 % 128;
-                int i5 = i4 % 2;
                 invoke(new Object[]{handler, button,
                         handler.customization.getButtonCustomization(UiCustomization.ButtonType.CANCEL)},
                         1678318570, -1678318559, System.identityHashCode(handler));
                 int i6 = UiCustomizationHandler.cancelState + 40 - 1;
                 UiCustomizationHandler.hintState = i6 % 128;
-                int i7 = i6 % 2;
                 return null;
             }
             if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Borderless_Resend ? 1 : 0) != 0) {
@@ -740,7 +708,6 @@ public final class UiCustomizationHandler {
                         int i4 = -(-(hintState ^ 0x75 | i3));
                         int i5 = (i3 ^ i4) + ((i4 & i3) << 1);
                         UiCustomizationHandler.cancelState = i5 % 128;
-                        int i6 = i5 % 2;
                         invoke(new Object[]{handler, button,
                                 handler.customization.getButtonCustomization(UiCustomization.ButtonType.OPEN_OOB_APP)},
                                 1178294711, -1178294709, System.identityHashCode(handler));
@@ -748,7 +715,6 @@ public final class UiCustomizationHandler {
                         int i7 = (cancelState1 ^ 0x1c) + ((cancelState1 & 0x1c) << 1);
                         int i8 = ~i7 + ((i7 & ~0) << 1);
                         UiCustomizationHandler.hintState = i8 % 128;
-                        int i9 = i8 % 2;
                     }
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i3 = (cancelState1 | 0x2f) << 1;
@@ -769,7 +735,6 @@ public final class UiCustomizationHandler {
                 int i3 = ((cancelState1 | 0x2c) << 1) - (cancelState1 ^ 0x2c);
                 int i4 = ~i3 + ((i3 & ~0) << 1);
                 UiCustomizationHandler.hintState = i4 % 128;
-                int i5 = i4 % 2;
                 invoke(new Object[]{handler, button,
                         handler.customization.getButtonCustomization(UiCustomization.ButtonType.CONTINUE)},
                         1178294711, -1178294709, System.identityHashCode(handler));
@@ -779,7 +744,6 @@ public final class UiCustomizationHandler {
                 int i8 = -(-(i6 << 1));
                 int i9 = (i7 ^ i8) + ((i7 & i8) << 1);
                 UiCustomizationHandler.hintState = i9 % 128;
-                int i10 = i9 % 2;
                 return null;
             }
             int cancelState1 = UiCustomizationHandler.cancelState;
@@ -788,7 +752,6 @@ public final class UiCustomizationHandler {
             int i5 = -(~(cancelState1 & 0x4b) & i3);
             int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
             UiCustomizationHandler.hintState = i6 % 128;
-            int i7 = i6 % 2;
             invoke(new Object[]{handler, button,
                     handler.customization.getButtonCustomization(UiCustomization.ButtonType.VERIFY)}, 1178294711,
                     -1178294709, System.identityHashCode(handler));
@@ -861,13 +824,11 @@ public final class UiCustomizationHandler {
                 int i7 = -((hintState | 0x77) & ~i5);
                 int i8 = (i6 ^ i7) + ((i7 & i6) << 1);
                 UiCustomizationHandler.cancelState = i8 % 128;
-                int i9 = i8 % 2;
             }
             invoke(new Object[]{handler, button, customization}, 399132274, -399132258,
                     System.identityHashCode(handler));
             int i4 = UiCustomizationHandler.cancelState + 106 - 1;
             UiCustomizationHandler.hintState = i4 % 128;
-            int i5 = i4 % 2;
             return null;
         }
         try {
@@ -886,7 +847,6 @@ public final class UiCustomizationHandler {
         int i1 = UiCustomizationHandler.cancelState + 43 - 1 - 0 - 1;
         int i2 = i1 % 128;
         UiCustomizationHandler.hintState = i2;
-        int i3 = i1 % 2;
         if (customization == null) {
             int i4 = i2 & 0x59;
             int i5 = ((i2 ^ 0x59 | i4) << 1) - (~i4 & (i2 | 0x59));
@@ -907,7 +867,6 @@ public final class UiCustomizationHandler {
             int hintState = UiCustomizationHandler.hintState;
             int i4 = ((hintState | 0x72) << 1) - (hintState ^ 0x72) - 0 - 1;
             UiCustomizationHandler.cancelState = i4 % 128;
-            int i5 = i4 % 2;
             invoke(new Object[]{handler, button.getBackground(), backgroundColor, Boolean.valueOf(true)}, 218349381,
                     -218349376, System.identityHashCode(handler));
             int cancelState = UiCustomizationHandler.cancelState;
@@ -915,13 +874,11 @@ public final class UiCustomizationHandler {
             int i7 = -(-((cancelState & 0x2d) << 1));
             int i8 = (i6 & i7) + (i7 | i6);
             UiCustomizationHandler.hintState = i8 % 128;
-            int i9 = i8 % 2;
         }
         invoke(new Object[]{handler, button, customization}, 399132274, -399132258, System.identityHashCode(handler));
         int cancelState = UiCustomizationHandler.cancelState;
         int i4 = (cancelState ^ 0x6a) + ((cancelState & 0x6a) << 1) - 1;
         UiCustomizationHandler.hintState = i4 % 128;
-        int i5 = i4 % 2;
         return null;
     }
 
@@ -943,7 +900,6 @@ public final class UiCustomizationHandler {
                 int i3 = -(-((cancelState & 0x7b) << 1));
                 int i4 = (i2 & i3) + (i3 | i2);
                 UiCustomizationHandler.hintState = i4 % 128;
-                int i5 = i4 % 2;
             }
             // Text color, font and size are applied after the background shape in every button
             // path.
@@ -984,7 +940,6 @@ public final class UiCustomizationHandler {
                 int i2 = hintState1 & 0x59;
                 int i3 = ((hintState1 ^ 0x59 | i2) << 1) - ((hintState1 | 0x59) & ~i2);
                 UiCustomizationHandler.cancelState = i3 % 128;
-                int i4 = i3 % 2;
                 return null;
             }
             // The border color tints the EditText underline.
@@ -992,7 +947,6 @@ public final class UiCustomizationHandler {
             if ((borderColor != null ? 0 : 1) == 0) {
                 int i2 = UiCustomizationHandler.cancelState + 19;
                 UiCustomizationHandler.hintState = i2 % 128;
-                int i3 = i2 % 2;
                 // From API 21 a background tint list is used; before that the background drawable
                 // itself is recolored.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 87 : 74) != 74) {
@@ -1015,14 +969,12 @@ public final class UiCustomizationHandler {
                     int cancelState1 = UiCustomizationHandler.cancelState;
                     int i8 = ((cancelState1 ^ 0x5b | cancelState1 & 0x5b) << 1) - (~cancelState1 & 0x5b | cancelState1 & ~0x5b);
                     UiCustomizationHandler.hintState = i8 % 128;
-                    int i9 = i8 % 2;
                 } else {
                     invoke(new Object[]{handler, editText.getBackground(), borderColor}, 900008500, -900008492,
                             System.identityHashCode(handler));
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i4 = (hintState1 & 0x5a) + (hintState1 | 0x5a) - 0 - 1;
                     UiCustomizationHandler.cancelState = i4 % 128;
-                    int i5 = i4 % 2;
                 }
             }
             invoke(new Object[]{editText, textBoxCustomization}, -829727417, 829727420, (int) System.currentTimeMillis());
@@ -1031,7 +983,6 @@ public final class UiCustomizationHandler {
             int i3 = hintState1 ^ 0x2f | i2;
             int i4 = ((i2 | i3) << 1) - (i3 ^ i2);
             UiCustomizationHandler.cancelState = i4 % 128;
-            int i5 = i4 % 2;
             return null;
         }
         handler.customization.getTextBoxCustomization();
@@ -1072,7 +1023,6 @@ public final class UiCustomizationHandler {
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i3 = ((cancelState1 | 0x10) << 1) - (cancelState1 ^ 0x10) - 1;
             UiCustomizationHandler.hintState = i3 % 128;
-            int i4 = i3 % 2;
             invoke(new Object[]{view, handler.customization.getToolbarCustomization()}, -829727417, 829727420,
                     (int) System.currentTimeMillis());
             int hintState = UiCustomizationHandler.hintState;
@@ -1080,7 +1030,6 @@ public final class UiCustomizationHandler {
             int i6 = -(~hintState & 0x4d | hintState & ~0x4d);
             int i7 = (i5 ^ i6) + ((i6 & i5) << 1);
             UiCustomizationHandler.cancelState = i7 % 128;
-            int i8 = i7 % 2;
             return null;
         }
         // Heading, input label and expandable info title use dedicated heading fields; other known
@@ -1093,7 +1042,6 @@ public final class UiCustomizationHandler {
                 int i5 = hintState & 5;
                 int i6 = ((hintState | 5) & ~i5) - ~-(-(i5 << 1)) - 1;
                 UiCustomizationHandler.cancelState = i6 % 128;
-                int i7 = i6 % 2;
                 LabelCustomization labelCustomization = handler.customization.getLabelCustomization();
                 // labelCustomization is dereferenced without a null check, so
                 // getLabelCustomization must not return null when this style is present.
@@ -1156,7 +1104,6 @@ public final class UiCustomizationHandler {
                     int i7 = -(-(i5 << 1));
                     int i8 = ((i6 | i7) << 1) - (i6 ^ i7);
                     UiCustomizationHandler.hintState = i8 % 128;
-                    int i9 = i8 % 2;
                     invoke(new Object[]{view, handler.customization.getExpandableInfoCustomization()},
                             -829727417, 829727420, (int) System.currentTimeMillis());
                     int hintState = UiCustomizationHandler.hintState;
@@ -1178,7 +1125,6 @@ public final class UiCustomizationHandler {
                 int hintState = UiCustomizationHandler.hintState;
                 int i5 = (hintState & 0x1f) + (hintState | 0x1f);
                 UiCustomizationHandler.cancelState = i5 % 128;
-                int i6 = i5 % 2;
                 return null;
             }
             int i5 = UiCustomizationHandler.cancelState + 59 - 1 - 1;
@@ -1223,7 +1169,6 @@ public final class UiCustomizationHandler {
         int hintState = UiCustomizationHandler.hintState;
         int i3 = (hintState ^ 3) + ((hintState & 3) << 1);
         UiCustomizationHandler.cancelState = i3 % 128;
-        int i4 = i3 % 2;
         LabelCustomization labelCustomization = handler.customization.getLabelCustomization();
         String headingTextColor = labelCustomization.getHeadingTextColor();
         String headingTextFontName = labelCustomization.getHeadingTextFontName();
@@ -1259,7 +1204,6 @@ public final class UiCustomizationHandler {
             if (customization == null) {
                 i4 += 9;
                 UiCustomizationHandler.cancelState = i4 % 128;
-                int i5 = i4 % 2;
                 return null;
             }
             String textColor = customization.getTextColor();
@@ -1270,7 +1214,6 @@ public final class UiCustomizationHandler {
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i5 = (cancelState1 & 0x6e) + (cancelState1 | 0x6e) - 1;
             UiCustomizationHandler.hintState = i5 % 128;
-            int i6 = i5 % 2;
             return null;
         }
         try {
@@ -1291,7 +1234,6 @@ public final class UiCustomizationHandler {
         int i2 = cancelState | 0x15;
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         UiCustomizationHandler.hintState = i3 % 128;
-        int i4 = i3 % 2;
         // Each of color, typeface and size is applied independently; a missing one does not block
         // the others.
         Number color = Customization.parseHexColorCode(textColor);
@@ -1300,12 +1242,10 @@ public final class UiCustomizationHandler {
             int i5 = ((hintState ^ 0x61 | hintState & 0x61) << 1)
                     - ~-(~hintState & 0x61 | hintState & ~0x61) - 1;
             UiCustomizationHandler.cancelState = i5 % 128;
-            int i6 = i5 % 2;
             view.setTextColor(color.intValue());
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i7 = (cancelState1 & ~0x5b | ~cancelState1 & 0x5b) + ((cancelState1 & 0x5b) << 1);
             UiCustomizationHandler.hintState = i7 % 128;
-            int i8 = i7 % 2;
         }
         Typeface typeface = Customization.parseTypeface(view.getContext(), fontName);
         if ((typeface != null ? 0 : 1) == 0) {
@@ -1329,12 +1269,10 @@ public final class UiCustomizationHandler {
             int i6 = -(~cancelState1 & 0x29 | cancelState1 & ~0x29);
             int i7 = (i5 ^ i6) + ((i6 & i5) << 1);
             UiCustomizationHandler.hintState = i7 % 128;
-            int i8 = i7 % 2;
             view.setTextSize(fontSize);
             int i9 = UiCustomizationHandler.cancelState + 32;
             int i10 = ~i9 + ((i9 & ~0) << 1);
             UiCustomizationHandler.hintState = i10 % 128;
-            int i11 = i10 % 2;
         }
         return null;
     }
@@ -1352,7 +1290,6 @@ public final class UiCustomizationHandler {
             if (toolbarCustomization == null) {
                 i1 = UiCustomizationHandler.hintState + 84 - 1;
                 UiCustomizationHandler.cancelState = i1 % 128;
-                int i2 = i1 % 2;
                 return null;
             }
         } else {
@@ -1365,7 +1302,6 @@ public final class UiCustomizationHandler {
             if (toolbarCustomization == null) {
                 i1 = UiCustomizationHandler.hintState + 84 - 1;
                 UiCustomizationHandler.cancelState = i1 % 128;
-                int i2 = i1 % 2;
                 return null;
             }
         }
@@ -1377,11 +1313,9 @@ public final class UiCustomizationHandler {
             int i4 = -(~(hintState & 0x2b) & i2);
             int i5 = (i3 & i4) + (i4 | i3);
             UiCustomizationHandler.cancelState = i5 % 128;
-            int i6 = i5 % 2;
             view.setBackgroundColor(backgroundColor.intValue());
             int i7 = UiCustomizationHandler.hintState + 7;
             UiCustomizationHandler.cancelState = i7 % 128;
-            int i8 = i7 % 2;
         }
         String headerText = toolbarCustomization.getHeaderText();
         // Empty or null header text keeps the default title.
@@ -1392,7 +1326,6 @@ public final class UiCustomizationHandler {
             int i4 = (cancelState ^ 4) + ((cancelState & 4) << 1);
             int i5 = ~i4 + ((i4 & ~0) << 1);
             UiCustomizationHandler.hintState = i5 % 128;
-            int i6 = i5 % 2;
             view.setTitle(headerText);
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i7 = cancelState1 & 0x57;
@@ -1400,7 +1333,6 @@ public final class UiCustomizationHandler {
             int i9 = -((cancelState1 | 0x57) & ~i7);
             int i10 = (i8 & i9) + (i9 | i8);
             UiCustomizationHandler.hintState = i10 % 128;
-            int i11 = i10 % 2;
         }
         String buttonText = toolbarCustomization.getButtonText();
         boolean empty = TextUtils.isEmpty(buttonText);
@@ -1428,12 +1360,10 @@ public final class UiCustomizationHandler {
             int i5 = hintState & 7;
             int i6 = i5 - ~(hintState ^ 7 | i5) - 1;
             UiCustomizationHandler.cancelState = i6 % 128;
-            int i7 = i6 % 2;
             view.setTitleTextColor(textColor.intValue());
             view.setCancelButtonTextColor(textColor.intValue());
             int i8 = UiCustomizationHandler.cancelState + 118 - 0 - 1;
             UiCustomizationHandler.hintState = i8 % 128;
-            int i9 = i8 % 2;
         }
         Typeface typeface = Customization.parseTypeface(view.getContext(), toolbarCustomization.getTextFontName());
         if ((typeface == null ? 82 : i4) != 82) {
@@ -1457,7 +1387,6 @@ public final class UiCustomizationHandler {
             int i7 = cancelState1 & 0x6f;
             int i8 = ((cancelState1 ^ 0x6f | i7) << 1) - ((cancelState1 | 0x6f) & ~i7);
             UiCustomizationHandler.hintState = i8 % 128;
-            int i9 = i8 % 2;
         }
         // Only positive font sizes are applied, and only to the title.
         int textFontSize = toolbarCustomization.getTextFontSize();
@@ -1498,7 +1427,6 @@ public final class UiCustomizationHandler {
         int i1 = -(-(hintState | 0x75));
         int i2 = (i ^ i1) + ((i1 & i) << 1);
         UiCustomizationHandler.cancelState = i2 % 128;
-        int i3 = i2 % 2;
         ExpandableInfoCustomization expandableInfoCustomization = handler.customization.getExpandableInfoCustomization();
         // A null expandable info customization leaves the widget unchanged.
         if (expandableInfoCustomization == null) {
@@ -1506,7 +1434,6 @@ public final class UiCustomizationHandler {
             int i4 = ((cancelState | 0x18) << 1) - (cancelState ^ 0x18);
             int i5 = ~i4 + ((i4 & ~0) << 1);
             UiCustomizationHandler.hintState = i5 % 128;
-            int i6 = i5 % 2;
             return null;
         }
         Number highlightedColor = Customization.parseHexColorCode(expandableInfoCustomization.getHighlightedBackgroundColor());
@@ -1530,7 +1457,6 @@ public final class UiCustomizationHandler {
             int cancelState = UiCustomizationHandler.cancelState;
             int i4 = ((cancelState | 0xa) << 1) - (cancelState ^ 0xa) - 0 - 1;
             UiCustomizationHandler.hintState = i4 % 128;
-            int i5 = i4 % 2;
             view.setStateIndicatorColor(indicatorColor.intValue());
             // This block only computes local values from the handler's identity hash; its results
             // are not used.
@@ -1588,7 +1514,6 @@ public final class UiCustomizationHandler {
         int i5 = -(~hintState1 & 9 | hintState1 & ~9);
         int i6 = ((i4 | i5) << 1) - (i5 ^ i4);
         UiCustomizationHandler.cancelState = i6 % 128;
-        int i7 = i6 % 2;
         return null;
     }
 
@@ -1649,7 +1574,6 @@ public final class UiCustomizationHandler {
                     }
                     int i10 = UiCustomizationHandler.cancelState + 10 - 1;
                     UiCustomizationHandler.hintState = i10 % 128;
-                    int i11 = i10 % 2;
                 }
             }
             int cancelState = UiCustomizationHandler.cancelState;
@@ -1682,7 +1606,6 @@ public final class UiCustomizationHandler {
         int i2 = -((hintState | 0x41) & ~i);
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         UiCustomizationHandler.cancelState = i3 % 128;
-        int i4 = i3 % 2;
         // The divider's id decides which customization supplies its border: info and logos
         // dividers use expandable info, select dividers use selection item.
         int viewId = divider.getId();
@@ -1718,13 +1641,11 @@ public final class UiCustomizationHandler {
                 int hintState1 = UiCustomizationHandler.hintState;
                 int i7 = ((hintState1 | 7) << 1) - (hintState1 ^ 7);
                 UiCustomizationHandler.cancelState = i7 % 128;
-                int i8 = i7 % 2;
             }
             int hintState1 = UiCustomizationHandler.hintState;
             int i7 = hintState1 & 0x69;
             int i8 = i7 - ~-(-(hintState1 ^ 0x69 | i7)) - 1;
             UiCustomizationHandler.cancelState = i8 % 128;
-            int i9 = i8 % 2;
             return null;
         }
         int i5 = viewId == R.id.dividerView_select ? 40 : 15;
@@ -1778,7 +1699,6 @@ public final class UiCustomizationHandler {
                     int hintState1 = UiCustomizationHandler.hintState;
                     int i11 = (hintState1 ^ 0x4b) + ((hintState1 & 0x4b) << 1);
                     UiCustomizationHandler.cancelState = i11 % 128;
-                    int i12 = i11 % 2;
                 }
             }
             int hintState1 = UiCustomizationHandler.hintState;
@@ -1799,14 +1719,12 @@ public final class UiCustomizationHandler {
         int i7 = cancelState & 0x77;
         int i8 = i7 + (cancelState ^ 0x77 | i7);
         UiCustomizationHandler.hintState = i8 % 128;
-        int i9 = i8 % 2;
         SelectionItemCustomization selectionItemCustomization = handler.customization.getSelectionItemCustomization();
         if ((selectionItemCustomization == null ? 22 : i6) != 22) {
             int hintState1 = UiCustomizationHandler.hintState;
             int i10 = hintState1 & 0x43;
             int i11 = i10 - ~(hintState1 ^ 0x43 | i10) - 1;
             UiCustomizationHandler.cancelState = i11 % 128;
-            int i12 = i11 % 2;
             String borderColor = selectionItemCustomization.getBorderColor();
             int borderWidth = selectionItemCustomization.getBorderWidth();
             invoke(new Object[]{divider, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709,
@@ -1817,7 +1735,6 @@ public final class UiCustomizationHandler {
             int i15 = -((cancelState1 | 0x69) & ~i13);
             int i16 = (i14 ^ i15) + ((i15 & i14) << 1);
             UiCustomizationHandler.hintState = i16 % 128;
-            int i17 = i16 % 2;
         }
         int i10 = UiCustomizationHandler.hintState + 69;
         UiCustomizationHandler.cancelState = i10 % 128;
@@ -1841,7 +1758,6 @@ public final class UiCustomizationHandler {
         int i1 = (hintState ^ 2) + ((hintState & 2) << 1);
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
         UiCustomizationHandler.cancelState = i2 % 128;
-        int i3 = i2 % 2;
         Number color = Customization.parseHexColorCode(borderColor);
         if ((color != null ? 0 : 1) == 0) {
             int i4 = 0xc8ac1642 & borderWidth;
@@ -1878,7 +1794,6 @@ public final class UiCustomizationHandler {
             int i5 = cancelState ^ 0x57 | i4;
             int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
             UiCustomizationHandler.hintState = i6 % 128;
-            int i7 = i6 % 2;
             // The thickness is applied along the divider's orientation; other orientations are
             // ignored.
             switch (view.getOrientation()) {
@@ -1907,7 +1822,6 @@ public final class UiCustomizationHandler {
                         int i9 = hintState1 ^ 9 | i8;
                         int i10 = (i8 & i9) + (i9 | i8);
                         UiCustomizationHandler.cancelState = i10 % 128;
-                        int i11 = i10 % 2;
                         break;
                     }
                 default:
@@ -2024,16 +1938,13 @@ public final class UiCustomizationHandler {
                             int i10 = -(-((hintState1 & 0x33) << 1));
                             int i11 = (i9 & i10) + (i10 | i9);
                             UiCustomizationHandler.cancelState = i11 % 128;
-                            int i12 = i11 % 2;
                             firstLayer = ripple.getDrawable(0);
                             int i13 = UiCustomizationHandler.hintState + 27;
                             UiCustomizationHandler.cancelState = i13 % 128;
-                            int i14 = i13 % 2;
                         } else {
                             int hintState1 = UiCustomizationHandler.hintState;
                             int i9 = (hintState1 & 0x12) + (hintState1 | 0x12) - 1;
                             UiCustomizationHandler.cancelState = i9 % 128;
-                            int i10 = i9 % 2;
                             firstLayer = null;
                         }
                         invoke(new Object[]{handler, firstLayer, color}, 900008500, -900008492,
@@ -2041,7 +1952,6 @@ public final class UiCustomizationHandler {
                         int cancelState1 = UiCustomizationHandler.cancelState;
                         int i9 = ((cancelState1 | 0x20) << 1) - (cancelState1 ^ 0x20) - 0 - 1;
                         UiCustomizationHandler.hintState = i9 % 128;
-                        int i10 = i9 % 2;
                         return null;
                     }
                     // Inset drawables are unwrapped so that the color reaches the inner drawable.
@@ -2052,7 +1962,6 @@ public final class UiCustomizationHandler {
                             int i11 = -(-(i9 << 1));
                             int i12 = ((i10 | i11) << 1) - (i11 ^ i10);
                             UiCustomizationHandler.hintState = i12 % 128;
-                            int i13 = i12 % 2;
                             ColorDrawable colorDrawable = (ColorDrawable) drawable;
                             colorDrawable.setTint(color.intValue());
                             colorDrawable.setColor(color.intValue());
@@ -2060,7 +1969,6 @@ public final class UiCustomizationHandler {
                             int i14 = (hintState1 & 6) + (hintState1 | 6);
                             int i15 = ((i14 | 0xffffffff) << 1) - ~i14;
                             UiCustomizationHandler.cancelState = i15 % 128;
-                            int i16 = i15 % 2;
                             return null;
                         }
                         // Any other drawable type is recolored with an SRC_IN filter, which keeps
@@ -2069,7 +1977,6 @@ public final class UiCustomizationHandler {
                         int cancelState1 = UiCustomizationHandler.cancelState;
                         int i9 = (cancelState1 & 0x16) + (cancelState1 | 0x16) - 1;
                         UiCustomizationHandler.hintState = i9 % 128;
-                        int i10 = i9 % 2;
                         return null;
                     }
                     int i9 = ((cancelState | 0x3d) << 1) - (cancelState ^ 0x3d);
@@ -2079,7 +1986,6 @@ public final class UiCustomizationHandler {
                                 -900008492, System.identityHashCode(handler));
                         int i10 = UiCustomizationHandler.cancelState + 48 - 1;
                         UiCustomizationHandler.hintState = i10 % 128;
-                        int i11 = i10 % 2;
                         return null;
                     }
                     invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), color}, 900008500,
@@ -2135,7 +2041,6 @@ public final class UiCustomizationHandler {
         int cancelState = UiCustomizationHandler.cancelState;
         int i2 = (cancelState & 0x49) + (cancelState | 0x49);
         UiCustomizationHandler.hintState = i2 % 128;
-        int i3 = i2 % 2;
         return null;
     }
 
@@ -2246,19 +2151,16 @@ public final class UiCustomizationHandler {
                                 }
                                 int i70 = (0x4b & ~i69 | i69 & ~0x4b) - ~-(-((i69 & 0x4b) << 1)) - 1;
                                 UiCustomizationHandler.cancelState = i70 % 128;
-                                int i71 = i70 % 2;
                                 invoke(new Object[]{handler, ((InsetDrawable) drawable).getDrawable(), radius},
                                         -1638000793, 1638000793, System.identityHashCode(handler));
                                 int hintState = UiCustomizationHandler.hintState;
                                 int i72 = (hintState & 0x3d) + (hintState | 0x3d);
                                 UiCustomizationHandler.cancelState = i72 % 128;
-                                int i73 = i72 % 2;
                                 break cornerRadius;
                             }
                             if ((drawable instanceof StateListDrawable ? 63 : 69) != 69) {
                                 int i70 = ((i69 ^ 0x71 | i69 & 0x71) << 1) - (0x71 & ~i69 | i69 & ~0x71);
                                 UiCustomizationHandler.cancelState = i70 % 128;
-                                int i71 = i70 % 2;
                                 DrawableContainer.DrawableContainerState constantState = (DrawableContainer.DrawableContainerState) ((DrawableContainer) drawable)
                                         .getConstantState();
                                 if ((constantState != null ? 0 : 1) == 0) {
@@ -2268,13 +2170,11 @@ public final class UiCustomizationHandler {
                                     int i74 = (i72 ^ i73) + ((i73 & i72) << 1);
                                     int i75 = i74 % 128;
                                     UiCustomizationHandler.cancelState = i75;
-                                    int i76 = i74 % 2;
                                     int i77 = i75 & 0x29;
                                     int i78 = (i75 | 0x29) & ~i77;
                                     int i79 = -(-(i77 << 1));
                                     int i80 = (i78 & i79) + (i78 | i79);
                                     UiCustomizationHandler.hintState = i80 % 128;
-                                    int i81 = i80 % 2;
                                     int childIndex = 0;
                                     // Every state child of a StateListDrawable receives the same
                                     // radius.
@@ -2285,7 +2185,6 @@ public final class UiCustomizationHandler {
                                         int i85 = i83 << 1;
                                         int i86 = ((i84 | i85) << 1) - (i84 ^ i85);
                                         UiCustomizationHandler.hintState = i86 % 128;
-                                        int i87 = i86 % 2;
                                         invoke(new Object[]{handler, constantState.getChild(childIndex), radius},
                                                 -1638000793, 1638000793, System.identityHashCode(handler));
                                         int i88 = (childIndex & 2) + (childIndex | 2);
@@ -2295,16 +2194,13 @@ public final class UiCustomizationHandler {
                                         int i90 = (cancelState2 & 0x7b) << 1;
                                         int i91 = (i89 & i90) + (i90 | i89);
                                         UiCustomizationHandler.hintState = i91 % 128;
-                                        int i92 = i91 % 2;
                                     }
                                 }
                                 int i72 = UiCustomizationHandler.cancelState + 39;
                                 UiCustomizationHandler.hintState = i72 % 128;
-                                int i73 = i72 % 2;
                             } else if ((drawable instanceof GradientDrawable ? 1 : 0) != 0) {
                                 int i70 = (cancelState & 0x65) + (cancelState | 0x65);
                                 UiCustomizationHandler.hintState = i70 % 128;
-                                int i71 = i70 % 2;
                                 ((GradientDrawable) drawable).setCornerRadius(radius.intValue());
                                 System.identityHashCode(handler);
                                 System.identityHashCode(handler);
@@ -2331,7 +2227,6 @@ public final class UiCustomizationHandler {
                                 int i68 = ((hintState ^ 0x3b | i67) << 1)
                                         - ((hintState | 0x3b) & ~i67);
                                 UiCustomizationHandler.cancelState = i68 % 128;
-                                int i69 = i68 % 2;
                                 // A ripple with no layers becomes null, and the next loop pass
                                 // then returns without change.
                                 drawable = null;
@@ -2341,12 +2236,10 @@ public final class UiCustomizationHandler {
                                 int i68 = cancelState1 ^ 0x5f | i67;
                                 int i69 = (i67 & i68) + (i68 | i67);
                                 UiCustomizationHandler.hintState = i69 % 128;
-                                int i70 = i69 % 2;
                                 drawable = ripple.getDrawable(0);
                                 int cancelState2 = UiCustomizationHandler.cancelState;
                                 int i71 = ((cancelState2 | 0x43) << 1) - (~cancelState2 & 0x43 | cancelState2 & ~0x43);
                                 UiCustomizationHandler.hintState = i71 % 128;
-                                int i72 = i71 % 2;
                             }
                             int hintState = UiCustomizationHandler.hintState;
                             int i67 = hintState & 0x45;
@@ -2354,7 +2247,6 @@ public final class UiCustomizationHandler {
                             int i69 = -((hintState | 0x45) & ~i67);
                             int i70 = (i68 & i69) + (i69 | i68);
                             UiCustomizationHandler.cancelState = i70 % 128;
-                            int i71 = i70 % 2;
                             continue;
                         }
                     }
@@ -2455,7 +2347,6 @@ public final class UiCustomizationHandler {
             int hintState = UiCustomizationHandler.hintState;
             int i1 = (hintState & 0x32) + (hintState | 0x32) - 0 - 1;
             UiCustomizationHandler.cancelState = i1 % 128;
-            int i2 = i1 % 2;
             return null;
         }
     }
