@@ -363,14 +363,14 @@ public final class UiCustomizationHandler {
             int i5 = ((i4 | 0xffffffff) << 1) - ~i4;
             UiCustomizationHandler.hintState = i5 % 128;
             if ((i5 % 2 != 0 ? 1 : 0) == 0) {
-                invoke(new Object[]{handler, (ProgressBar) view, Integer.valueOf(styleAttribute)}, 1558925247,
+                invoke(new Object[]{handler, view, Integer.valueOf(styleAttribute)}, 1558925247,
                         -1558925243, styleAttribute);
                 int cancelState2 = UiCustomizationHandler.cancelState;
                 int i6 = (cancelState2 & 0x3b) - ~(cancelState2 | 0x3b) - 1;
                 UiCustomizationHandler.hintState = i6 % 128;
                 return null;
             }
-            invoke(new Object[]{handler, (ProgressBar) view, Integer.valueOf(styleAttribute)}, 1558925247,
+            invoke(new Object[]{handler, view, Integer.valueOf(styleAttribute)}, 1558925247,
                     -1558925243, styleAttribute);
             try {
                 ((Object) null).hashCode();
@@ -383,7 +383,7 @@ public final class UiCustomizationHandler {
             int hintState = UiCustomizationHandler.hintState;
             int i4 = (hintState ^ 0x55) + ((hintState & 0x55) << 1);
             UiCustomizationHandler.cancelState = i4 % 128;
-            invoke(new Object[]{handler, (CompoundButton) view}, 870458843, -870458826,
+            invoke(new Object[]{handler, view}, 870458843, -870458826,
                     System.identityHashCode(handler));
             int cancelState1 = UiCustomizationHandler.cancelState;
             int i6 = ((cancelState1 | 0x52) << 1) - (cancelState1 ^ 0x52) - 1;
@@ -403,11 +403,11 @@ public final class UiCustomizationHandler {
                                 int i5 = UiCustomizationHandler.hintState + 94 - 1;
                                 UiCustomizationHandler.cancelState = i5 % 128;
                                 if ((i5 % 2 == 0 ? 54 : 61) == 61) {
-                                    invoke(new Object[]{handler, (DividerView) view}, 999984941, -999984926,
+                                    invoke(new Object[]{handler, view}, 999984941, -999984926,
                                             System.identityHashCode(handler));
                                     return null;
                                 }
-                                invoke(new Object[]{handler, (DividerView) view}, 999984941, -999984926,
+                                invoke(new Object[]{handler, view}, 999984941, -999984926,
                                         System.identityHashCode(handler));
                                 try {
                                     ((Object) null).hashCode();
@@ -442,10 +442,10 @@ public final class UiCustomizationHandler {
                         int i6 = i5 - ~-(-(cancelState1 ^ 0x43 | i5)) - 1;
                         UiCustomizationHandler.hintState = i6 % 128;
                         if ((i6 % 2 != 0 ? 0 : 1) != 0) {
-                            invoke(new Object[]{handler, (ExpandableInfoTextView) view}, 1498233904, -1498233892,
+                            invoke(new Object[]{handler, view}, 1498233904, -1498233892,
                                     System.identityHashCode(handler));
                         } else {
-                            invoke(new Object[]{handler, (ExpandableInfoTextView) view}, 1498233904, -1498233892,
+                            invoke(new Object[]{handler, view}, 1498233904, -1498233892,
                                     System.identityHashCode(handler));
                             try {
                                 int i7 = 55 / 0;
@@ -457,7 +457,7 @@ public final class UiCustomizationHandler {
                     }
                     int i4 = UiCustomizationHandler.cancelState + 75;
                     UiCustomizationHandler.hintState = i4 % 128;
-                    invoke(new Object[]{handler, (ToolbarView) view}, -92292224, 92292231,
+                    invoke(new Object[]{handler, view}, -92292224, 92292231,
                             System.identityHashCode(handler));
                     int i6 = UiCustomizationHandler.cancelState + 86 - 0 - 1;
                     UiCustomizationHandler.hintState = i6 % 128;
@@ -466,7 +466,7 @@ public final class UiCustomizationHandler {
                 int cancelState1 = UiCustomizationHandler.cancelState;
                 int i4 = ((cancelState1 | 0x49) << 1) - (~cancelState1 & 0x49 | cancelState1 & ~0x49);
                 UiCustomizationHandler.hintState = i4 % 128;
-                invoke(new Object[]{handler, (TextView) view, Integer.valueOf(styleAttribute)}, 67055575, -67055556,
+                invoke(new Object[]{handler, view, Integer.valueOf(styleAttribute)}, 67055575, -67055556,
                         styleAttribute);
                 int hintState = UiCustomizationHandler.hintState;
                 int i6 = hintState & ~0x2f | ~hintState & 0x2f;
@@ -479,9 +479,9 @@ public final class UiCustomizationHandler {
             int i4 = ((cancelState1 ^ 0x25 | cancelState1 & 0x25) << 1) - (~cancelState1 & 0x25 | cancelState1 & ~0x25);
             UiCustomizationHandler.hintState = i4 % 128;
             int i5 = i4 % 2 != 0 ? 0 : 1;
-            EditText text = (EditText) view;
+            EditText editText = (EditText) view;
             if (i5 != 0) {
-                invoke(new Object[]{handler, text}, 1119060000, -1119059982, System.identityHashCode(handler));
+                invoke(new Object[]{handler, editText}, 1119060000, -1119059982, System.identityHashCode(handler));
                 int cancelState2 = UiCustomizationHandler.cancelState;
                 int i6 = cancelState2 ^ 0x6b;
                 int i7 = ((cancelState2 & 0x6b | i6) << 1) - i6;
@@ -496,7 +496,7 @@ public final class UiCustomizationHandler {
                     throw e;
                 }
             }
-            invoke(new Object[]{handler, text}, 1119060000, -1119059982, System.identityHashCode(handler));
+            invoke(new Object[]{handler, editText}, 1119060000, -1119059982, System.identityHashCode(handler));
             try {
                 throw null;
             } catch (Throwable e) {
@@ -506,7 +506,7 @@ public final class UiCustomizationHandler {
         int cancelState1 = UiCustomizationHandler.cancelState;
         int i4 = (cancelState1 & 0x7d) + (cancelState1 | 0x7d);
         UiCustomizationHandler.hintState = i4 % 128;
-        invoke(new Object[]{handler, (Button) view, Integer.valueOf(styleAttribute)}, -586691798, 586691807,
+        invoke(new Object[]{handler, view, Integer.valueOf(styleAttribute)}, -586691798, 586691807,
                 styleAttribute);
         int hintState = UiCustomizationHandler.hintState;
         int i6 = (hintState | 9) << 1;
