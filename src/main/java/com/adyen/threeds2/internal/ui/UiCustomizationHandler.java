@@ -573,7 +573,6 @@ public final class UiCustomizationHandler {
             UiCustomizationHandler.hintState = i3 % 128;
             return null;
         }
-        int i3 = R.style.Widget_ThreeDS2_ProgressBar;
         try {
             throw null;
         } catch (Throwable e) {
@@ -676,9 +675,8 @@ public final class UiCustomizationHandler {
                     throw e;
                 }
             }
-            int i1 = R.style.Widget_ThreeDS2_Button_Colored_Verify;
             int i2 = 7;
-            if ((styleAttribute == i1 ? 7 : 78) != 7) {
+            if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Colored_Verify ? 7 : 78) != 7) {
                 if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Colored_Continue ? 1 : 0) != 1) {
                     if ((styleAttribute == R.style.Widget_ThreeDS2_Button_Colored_Next ? 58 : 45) != 45) {
                         int hintState = UiCustomizationHandler.hintState;
@@ -768,7 +766,6 @@ public final class UiCustomizationHandler {
                 throw e;
             }
         }
-        int i1 = R.style.Widget_ThreeDS2_Button_Borderless_Cancel;
         try {
             ((Object) null).hashCode();
             throw null;
@@ -1006,11 +1003,10 @@ public final class UiCustomizationHandler {
         // than the label customization.
         toolbarTitle: {
             if ((i2 % 2 != 0 ? 42 : 2) != 2) {
-                int i3 = R.style.TextAppearance_ThreeDS2_Widget_Toolbar_Title;
                 int i4;
                 try {
                     int i5 = 71 / 0;
-                    i4 = styleAttribute == i3 ? 82 : 30;
+                    i4 = styleAttribute == R.style.TextAppearance_ThreeDS2_Widget_Toolbar_Title ? 82 : 30;
                 } catch (Throwable e) {
                     throw e;
                 }
@@ -1589,7 +1585,6 @@ public final class UiCustomizationHandler {
                 throw e;
             }
         }
-        int i4 = R.style.Widget_ThreeDS2_SelectItem;
         try {
             throw null;
         } catch (Throwable e) {
