@@ -87,7 +87,7 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{dividerView, borderColor, Integer.valueOf(borderWidth)}, 1466967722, -1466967709, borderWidth);
     }
 
-    private void applyDividerDefaults(DividerView dividerView) {
+    private void applyDividerStyle(DividerView dividerView) {
         invoke(new Object[]{this, dividerView}, 999984941, -999984926, System.identityHashCode(this));
     }
 
@@ -96,11 +96,11 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{this, view, Integer.valueOf(styleAttribute)}, 1677313840, -1677313830, styleAttribute);
     }
 
-    private void applyExpandableInfoDefaults(ExpandableInfoTextView expandableInfoTextView) {
+    private void applyExpandableInfoStyle(ExpandableInfoTextView expandableInfoTextView) {
         invoke(new Object[]{this, expandableInfoTextView}, 1498233904, -1498233892, System.identityHashCode(this));
     }
 
-    private void applyToolbarDefaults(ToolbarView toolbarView) {
+    private void applyToolbarStyle(ToolbarView toolbarView) {
         invoke(new Object[]{this, toolbarView}, -92292224, 92292231, System.identityHashCode(this));
     }
 
@@ -110,7 +110,7 @@ public final class UiCustomizationHandler {
         invoke(new Object[]{textView, textColor, fontName, Integer.valueOf(fontSize)}, 62676381, -62676375, fontSize);
     }
 
-    private static void applyTextDefaults(TextView textView, Customization customization) {
+    private static void applyTextCustomization(TextView textView, Customization customization) {
         // Passing a null customization is a no-op.
         invoke(new Object[]{textView, customization}, -829727417, 829727420, (int) System.currentTimeMillis());
     }
