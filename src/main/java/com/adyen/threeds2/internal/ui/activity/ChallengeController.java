@@ -1,5 +1,7 @@
 package com.adyen.threeds2.internal.ui.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -598,7 +600,7 @@ final class ChallengeController {
         animatorSet.playTogether(firstViewAnimation, lastViewAnimation);
 
         // The listener removes the exiting view when the fade ends and moves the queue forward.
-        animatorSet.addListener(new ChallengeController$1(this, first, last));
+        animatorSet.addListener(new TransitionEndListener(this, first, last));
         // The set is only queued here; it runs now only if no other transition is in progress.
         enqueueAnimation(animatorSet);
         int next = flowCounterAlt + 23;
@@ -830,5 +832,93 @@ final class ChallengeController {
     private static void setCancelled(boolean cancel) {
         // This routes to applyCancelled, which writes the shared static flag.
         dispatch(new Object[]{Boolean.valueOf(cancel)}, -1772963764, 1772963764, (int) System.currentTimeMillis());
+    }
+
+    /**
+     * Ends a view transition: removes the exiting view and moves the animation queue forward.
+     */
+    private static final class TransitionEndListener extends AnimatorListenerAdapter {
+
+        // Counters driving the control flow checks.
+        private static int flowCounter;
+        private static int flowCounterAlt = 1;
+
+        // The associated challenge controller for this listener.
+        private ChallengeController controller;
+
+        // View animated out; removed once the transition ends.
+        private View fromView;
+
+        // View animated in.
+        private View toView;
+
+        public static Object dispatch(Object[] args, int selector, int offset, int noise) {
+            return handleAnimationEnd(args);
+        }
+
+        TransitionEndListener(ChallengeController controller, View fromView, View toView) {
+            this.controller = controller;
+            this.fromView = fromView;
+            this.toView = toView;
+        }
+
+        /**
+         * Removes the exiting view, advances the animation queue and reports the challenge as ready
+         * once no animation is left and the entering view is not a loading view.
+         */
+        private static Object handleAnimationEnd(Object[] args) {
+            // args holds this listener followed by the animator that ended.
+            TransitionEndListener endListener = (TransitionEndListener) args[0];
+            Animator animator = (Animator) args[1];
+            int counter = TransitionEndListener.flowCounter;
+            int common = counter & 0x43;
+            int next = ((counter | 0x43) & ~common) + (common << 1);
+            TransitionEndListener.flowCounterAlt = next % 128;
+            int parity = next % 2;
+            // Listeners are detached first, so a repeated end callback cannot remove the view or poll
+            // the queue twice.
+            animator.removeAllListeners();
+            // The exiting view is removed only after its fade-out has finished.
+            endListener.controller.removeView(endListener.fromView);
+            ChallengeController controller = endListener.controller;
+            // The finished set is polled and the next queued transition is started.
+            ChallengeController.dispatch(new Object[]{controller}, -2039612160, 2039612161, System.identityHashCode(controller));
+            // Once the transition is completed, notify that the challenge view is ready
+            if (endListener.controller.animatorQueue.isEmpty()) {
+                int counterAlt = TransitionEndListener.flowCounterAlt;
+                int step = (counterAlt ^ 0xa) + ((counterAlt & 0xa) << 1) - 1;
+                int stepMod = step % 128;
+                TransitionEndListener.flowCounter = stepMod;
+                int stepParity = step % 2;
+                // Landing on a loading view is not reported as a ready challenge.
+                if (!(endListener.toView instanceof LoadingChallengeView)) {
+                    int shared = stepMod & 0x21;
+                    int merged = stepMod ^ 0x21 | shared;
+                    int sum = (shared & merged) + (merged | shared);
+                    TransitionEndListener.flowCounterAlt = sum % 128;
+                    int sumParity = sum % 2;
+                    endListener.controller.listener.onChallengeReady();
+                    int after = TransitionEndListener.flowCounter + 103;
+                    TransitionEndListener.flowCounterAlt = after % 128;
+                    int afterParity = after % 2;
+                }
+            }
+            int exit = TransitionEndListener.flowCounter + 6 - 1;
+            TransitionEndListener.flowCounterAlt = exit % 128;
+            if (exit % 2 != 0) {
+                return null;
+            }
+            try {
+                throw null;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            // This routes to handleAnimationEnd with this listener and the finished animator.
+            dispatch(new Object[]{this, animation}, 605552915, -605552915, System.identityHashCode(this));
+        }
     }
 }
