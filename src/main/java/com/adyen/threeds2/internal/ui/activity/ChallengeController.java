@@ -131,11 +131,9 @@ final class ChallengeController {
                 ChallengeController controller = (ChallengeController) args[0];
                 int entry = flowCounterAlt + 33;
                 flowCounter = entry % 128;
-                int entryParity = entry % 2;
                 result = controller.getContentGroup().getChildAt(0);
                 int exit = flowCounterAlt + 17;
                 flowCounter = exit % 128;
-                int exitParity = exit % 2;
             }
         } else {
             result = pollAndStartNext(args);
@@ -151,11 +149,9 @@ final class ChallengeController {
         // activity.
         int entry = flowCounterAlt + 27;
         int counter = flowCounter = entry % 128;
-        int entryParity = entry % 2;
         boolean value = cancelled;
         int exit = counter + 59;
         flowCounterAlt = exit % 128;
-        int exitParity = exit % 2;
         return value;
     }
 
@@ -186,7 +182,6 @@ final class ChallengeController {
     final void showLoading() {
         int entry = flowCounterAlt + 67;
         flowCounter = entry % 128;
-        int entryParity = entry % 2;
         // The static flag guards against showing a second loading dialog while one is already up.
         if (!isCancelled()) {
             // The flag is set before the fragment lookup, so a repeated call returns early even if
@@ -210,7 +205,6 @@ final class ChallengeController {
             if (fragment != null) {
                 int next = flowCounter + 93;
                 flowCounterAlt = next % 128;
-                int parity = next % 2;
                 // The existing fragment is adopted so that hideLoading can dismiss it later.
                 progressDialog = fragment;
                 return;
@@ -235,7 +229,6 @@ final class ChallengeController {
         }
         int exit = flowCounter + 27;
         flowCounterAlt = exit % 128;
-        int exitParity = exit % 2;
     }
 
     /**
@@ -247,7 +240,6 @@ final class ChallengeController {
         if (isCancelled()) {
             int entry = flowCounter + 25;
             flowCounterAlt = entry % 128;
-            int entryParity = entry % 2;
             // The flag is cleared even when no dialog is attached, so the next showLoading can run
             // again.
             dispatch(new Object[]{Boolean.valueOf(false)}, -1772963764, 1772963764, (int) System.currentTimeMillis());
@@ -282,7 +274,6 @@ final class ChallengeController {
     final void showChallenge(Challenge challenge) {
         int entry = flowCounter + 3;
         flowCounterAlt = entry % 128;
-        int entryParity = entry % 2;
         // Any loading dialog is closed before the challenge view replaces it.
         hideLoading();
 
@@ -346,7 +337,6 @@ final class ChallengeController {
     final void refreshChallenge(Challenge challenge) {
         int entry = flowCounterAlt + 117;
         flowCounter = entry % 128;
-        int entryParity = entry % 2;
         ChallengeView view = getCurrentChallengeView();
         // There is nothing to refresh while no challenge view is shown or the loading view is on
         // top.
@@ -365,7 +355,6 @@ final class ChallengeController {
                 ((HtmlChallengeView) view).refreshChallenge((HtmlChallenge) challenge);
                 int next = flowCounterAlt + 17;
                 flowCounter = next % 128;
-                int parity = next % 2;
                 break;
             }
         }
@@ -398,7 +387,6 @@ final class ChallengeController {
             }
             int step = flowCounter + 63;
             flowCounterAlt = step % 128;
-            int stepParity = step % 2;
         }
     }
 
@@ -420,7 +408,6 @@ final class ChallengeController {
             if (!lastView.equals(toView)) {
                 int next = flowCounterAlt + 57;
                 flowCounter = next % 128;
-                int parity = next % 2;
                 animateTransition(lastView, toView);
             }
         } else {
@@ -495,7 +482,6 @@ final class ChallengeController {
     private View getLastChildView() {
         int entry = flowCounter + 5;
         flowCounterAlt = entry % 128;
-        int entryParity = entry % 2;
         ViewGroup contentGroup = getContentGroup();
         // With children present, the top child is at index childCount - 1; three children give
         // index 2.
@@ -522,12 +508,10 @@ final class ChallengeController {
     private ViewGroup getContentGroup() {
         int entry = flowCounterAlt + 41;
         flowCounter = entry % 128;
-        int entryParity = entry % 2;
         // The platform content frame is the container for every challenge view.
         ViewGroup contentGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         int exit = flowCounterAlt + 77;
         flowCounter = exit % 128;
-        int exitParity = exit % 2;
         return contentGroup;
     }
 
@@ -633,7 +617,6 @@ final class ChallengeController {
                 content.addView(toView, indexPosition);
                 int after = flowCounter + 99;
                 flowCounterAlt = after % 128;
-                int afterParity = after % 2;
                 return;
             }
             // Any other challenge view goes to the bottom
@@ -662,7 +645,6 @@ final class ChallengeController {
         } else {
             int entry = flowCounterAlt + 47;
             flowCounter = entry % 128;
-            int entryParity = entry % 2;
             animatorQueue.add(toAnimatorSet);
             // The started set stays in the queue as its head until its end listener polls it.
             toAnimatorSet.start();
@@ -694,7 +676,6 @@ final class ChallengeController {
         ChallengeController controller = (ChallengeController) args[0];
         int entry = flowCounter + 63;
         flowCounterAlt = entry % 128;
-        int entryParity = entry % 2;
         // The head is the set that just finished; removing it exposes the next waiting set.
         controller.animatorQueue.poll();
         if (!controller.animatorQueue.isEmpty()) {
@@ -759,7 +740,6 @@ final class ChallengeController {
                 for (int i = 0; i < count; i++) {
                     int step = decodeCounter + 11;
                     decodeCounterAlt = step % 128;
-                    int stepParity = step % 2;
                     transformed[i] = Request.Builder.transformByte(bytes[i]);
                 }
                 bytes = transformed;
@@ -804,7 +784,6 @@ final class ChallengeController {
                     state.current = (char) (state.previous + ((short) (value + shift) ^ mask));
                     int step = decodeCounterAlt + 71;
                     decodeCounter = step % 128;
-                    int stepParity = step % 2;
                 }
                 builder.append(state.current);
                 state.previous = state.current;
