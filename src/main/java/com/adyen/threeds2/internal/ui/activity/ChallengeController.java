@@ -195,12 +195,12 @@ final class ChallengeController {
             int findStart = -1157132962 + (threadTimeAgain < -1L ? -1 : threadTimeAgain == -1L ? 0 : 1);
             int findSeed = 1290340535 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             short findShift = (short) (TextUtils.getOffsetAfter("", 0) + 103);
-            Object[] objArr = new Object[1];
-            decodeString(findLengthKey, findMask, findStart, findSeed, findShift, objArr);
-            String str = ((String) objArr[0]).intern();
+            Object[] decodedTag = new Object[1];
+            decodeString(findLengthKey, findMask, findStart, findSeed, findShift, decodedTag);
+            String tag = ((String) decodedTag[0]).intern();
             // A dialog left in the fragment manager, for example after the activity was recreated,
             // is found by tag rather than created twice.
-            LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag(str);
+            LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag(tag);
             // Use existing
             if (fragment != null) {
                 int next = flowCounter + 93;
@@ -211,7 +211,7 @@ final class ChallengeController {
             } else {
                 // A new dialog is created only when no fragment with that tag exists.
                 progressDialog = LoadingDialogFragment.createInstance();
-                FragmentManager fragmentManager1 = activity.getSupportFragmentManager();
+                FragmentManager showFragmentManager = activity.getSupportFragmentManager();
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 int showLengthKey = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 87;
                 float maxVolume = AudioTrack.getMaxVolume();
@@ -221,10 +221,10 @@ final class ChallengeController {
                 int showSeed = 1290340535 - View.resolveSize(0, 0);
                 long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                 short showShift = (short) ((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 104);
-                Object[] objArr1 = new Object[1];
-                decodeString(showLengthKey, showMask, showStart, showSeed, showShift, objArr1);
+                Object[] decodedShowTag = new Object[1];
+                decodeString(showLengthKey, showMask, showStart, showSeed, showShift, decodedShowTag);
                 // It is shown under a tag so that a later findFragmentByTag can find it again.
-                progressDialog.show(fragmentManager1, ((String) objArr1[0]).intern());
+                progressDialog.show(showFragmentManager, ((String) decodedShowTag[0]).intern());
             }
         }
         int exit = flowCounter + 27;
@@ -366,13 +366,13 @@ final class ChallengeController {
     final void clearAnimations() {
         // Every queued set is drained, including sets that have not started yet.
         while (!animatorQueue.isEmpty()) {
-            AnimatorSet remove = animatorQueue.poll();
-            if (remove != null) {
+            AnimatorSet animatorSet = animatorQueue.poll();
+            if (animatorSet != null) {
                 int next = flowCounterAlt + 57;
                 flowCounter = next % 128;
                 if (next % 2 != 0) {
-                    remove.cancel();
-                    remove.removeAllListeners();
+                    animatorSet.cancel();
+                    animatorSet.removeAllListeners();
                     try {
                         ((Object) null).hashCode();
                         throw null;
@@ -382,8 +382,8 @@ final class ChallengeController {
                 }
                 // Listeners are removed after cancel, so the end callback does not remove views or
                 // start the next set during teardown.
-                remove.cancel();
-                remove.removeAllListeners();
+                animatorSet.cancel();
+                animatorSet.removeAllListeners();
             }
             int step = flowCounter + 63;
             flowCounterAlt = step % 128;
@@ -509,7 +509,7 @@ final class ChallengeController {
         int entry = flowCounterAlt + 41;
         flowCounter = entry % 128;
         // The platform content frame is the container for every challenge view.
-        ViewGroup contentGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentGroup = activity.findViewById(android.R.id.content);
         int exit = flowCounterAlt + 77;
         flowCounter = exit % 128;
         return contentGroup;
@@ -613,8 +613,7 @@ final class ChallengeController {
             // A loading view must cover the current content, so it is appended last, on top.
             if (toView instanceof LoadingChallengeView) {
                 // Loading view goes on top
-                int indexPosition = content.getChildCount();
-                content.addView(toView, indexPosition);
+                content.addView(toView, content.getChildCount());
                 int after = flowCounter + 99;
                 flowCounterAlt = after % 128;
                 return;
