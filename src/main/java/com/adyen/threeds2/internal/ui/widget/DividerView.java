@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * A divider line. Its orientation comes from android:orientation (horizontal by default); its
@@ -26,7 +27,8 @@ public final class DividerView extends View {
     public DividerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.orientation});
-        orientation = typedArray.getInt(0, 0) == 1 ? Orientation.VERTICAL : Orientation.HORIZONTAL;
+        orientation = typedArray.getInt(0, LinearLayout.HORIZONTAL) == LinearLayout.VERTICAL
+                ? Orientation.VERTICAL : Orientation.HORIZONTAL;
         typedArray.recycle();
     }
 

@@ -34,9 +34,9 @@ public final class ExpandableInfoTextView extends LinearLayout implements View.O
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.a3ds2_widget_expandable_info_text, this, true);
         headerView = findViewById(R.id.linearLayout_header);
-        titleTextView = (TextView) findViewById(R.id.textView_title);
-        stateIndicatorView = (ImageView) findViewById(R.id.imageView_stateIndicator);
-        infoTextView = (TextView) findViewById(R.id.textView_info);
+        titleTextView = findViewById(R.id.textView_title);
+        stateIndicatorView = findViewById(R.id.imageView_stateIndicator);
+        infoTextView = findViewById(R.id.textView_info);
         headerView.setOnClickListener(this);
         showExpanded();
     }

@@ -24,8 +24,8 @@ public final class ToolbarView extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.a3ds2_widget_toolbar, this, true);
-        titleTextView = (TextView) findViewById(R.id.textView_title);
-        cancelButton = (Button) findViewById(R.id.button_cancel);
+        titleTextView = findViewById(R.id.textView_title);
+        cancelButton = findViewById(R.id.button_cancel);
     }
 
     public void setTitle(CharSequence title) {
