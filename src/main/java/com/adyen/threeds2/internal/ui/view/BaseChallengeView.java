@@ -46,13 +46,13 @@ public abstract class BaseChallengeView extends LinearLayout implements Challeng
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(getChallengeLayoutId(), this, true);
         findViewById(R.id.button_cancel).setOnClickListener(this);
-        issuerImageView = (ImageView) findViewById(R.id.imageView_issuer);
-        paymentSystemImageView = (ImageView) findViewById(R.id.imageView_paymentSystem);
-        headingTextView = (TextView) findViewById(R.id.textView_challengeInfoHeader);
-        infoTextView = (TextView) findViewById(R.id.textView_challengeInfoText);
-        whitelistingCheckBox = (CompoundButton) findViewById(R.id.checkBox_whitelisting);
-        whyInfoView = (ExpandableInfoTextView) findViewById(R.id.expandableInfoTextView_whyInfo);
-        expandInfoView = (ExpandableInfoTextView) findViewById(R.id.expandableInfoTextView_expandInfo);
+        issuerImageView = findViewById(R.id.imageView_issuer);
+        paymentSystemImageView = findViewById(R.id.imageView_paymentSystem);
+        headingTextView = findViewById(R.id.textView_challengeInfoHeader);
+        infoTextView = findViewById(R.id.textView_challengeInfoText);
+        whitelistingCheckBox = findViewById(R.id.checkBox_whitelisting);
+        whyInfoView = findViewById(R.id.expandableInfoTextView_whyInfo);
+        expandInfoView = findViewById(R.id.expandableInfoTextView_expandInfo);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class HtmlChallengeView extends LinearLayout implements ChallengeVi
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.a3ds2_view_challenge_html, this, true);
         findViewById(R.id.button_cancel).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webView_challengeHtml);
+        webView = findViewById(R.id.webView_challengeHtml);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -19,7 +19,7 @@ public final class OutOfBandChallengeView extends BaseChallengeView {
 
     public OutOfBandChallengeView(Context context) {
         super(context, null, 0);
-        continueButton = (Button) findViewById(R.id.button_continue);
+        continueButton = findViewById(R.id.button_continue);
     }
 
     /**

@@ -25,9 +25,9 @@ public final class TextChallengeView extends BaseChallengeView {
 
     public TextChallengeView(Context context) {
         super(context, null, 0);
-        labelTextView = (TextView) findViewById(R.id.textView_challengeInfoLabel);
-        dataEntryEditText = (EditText) findViewById(R.id.editText_challengeDataEntry);
-        verifyButton = (Button) findViewById(R.id.button_verify);
+        labelTextView = findViewById(R.id.textView_challengeInfoLabel);
+        dataEntryEditText = findViewById(R.id.editText_challengeDataEntry);
+        verifyButton = findViewById(R.id.button_verify);
     }
 
     @Override
