@@ -19,8 +19,8 @@ final class MultiSelectAdapter extends SelectChallengeView.ItemAdapter {
      * The key arguments are ignored. Every call inflates and returns a new multi-select row
      * holder.
      */
-    public static Object dispatch(Object[] objArr, int i, int i2, int i3) {
-        return itemHolder(objArr);
+    public static Object dispatch(Object[] args, int selector, int offset, int noise) {
+        return createItemHolder(args);
     }
 
     MultiSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> list) {
@@ -35,17 +35,17 @@ final class MultiSelectAdapter extends SelectChallengeView.ItemAdapter {
         return (SelectChallengeView.ItemHolder) dispatch(new Object[]{this, viewGroup}, 2022338870, -2022338870, System.identityHashCode(this));
     }
 
-    private static Object itemHolder(Object[] objArr) {
-        MultiSelectAdapter multiSelectAdapter = (MultiSelectAdapter) objArr[0];
-        ViewGroup viewGroup = (ViewGroup) objArr[1];
+    private static Object createItemHolder(Object[] args) {
+        MultiSelectAdapter adapter = (MultiSelectAdapter) args[0];
+        ViewGroup viewGroup = (ViewGroup) args[1];
         // The parent supplies layout params, but the row is not attached here; the list adds it.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a3ds2_view_multi_select_item, viewGroup, false);
-        SelectChallengeView.MultiItemHolder multiItemHolder = multiSelectAdapter.challengeView.new MultiItemHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a3ds2_view_multi_select_item, viewGroup, false);
+        SelectChallengeView.MultiItemHolder multiItemHolder = adapter.challengeView.new MultiItemHolder(itemView);
         int index = holderIndex;
-        int i = (index & 0x3e) + (index | 0x3e) - 1;
-        adapterState = i % 128;
-        if (i % 2 == 0) {
-            int i1 = 6 / 0;
+        int next = (index & 0x3e) + (index | 0x3e) - 1;
+        adapterState = next % 128;
+        if (next % 2 == 0) {
+            int trap = 6 / 0;
         }
         return multiItemHolder;
     }

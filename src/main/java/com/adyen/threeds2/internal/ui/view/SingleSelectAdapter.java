@@ -19,16 +19,15 @@ final class SingleSelectAdapter extends SelectChallengeView.ItemAdapter {
      * The key arguments are ignored. Every call inflates and returns a new single-select row
      * holder.
      */
-    public static Object dispatch(Object[] objArr, int i, int i2, int i3) {
-        SingleSelectAdapter singleSelectAdapter = (SingleSelectAdapter) objArr[0];
-        ViewGroup viewGroup = (ViewGroup) objArr[1];
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a3ds2_view_single_select_item, viewGroup, false);
+    public static Object dispatch(Object[] args, int selector, int offset, int noise) {
+        SingleSelectAdapter adapter = (SingleSelectAdapter) args[0];
+        ViewGroup viewGroup = (ViewGroup) args[1];
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.a3ds2_view_single_select_item, viewGroup, false);
         // The holder is created on challengeView, so its checks replace that view's selection.
-        SelectChallengeView.SingleItemHolder singleItemHolder = singleSelectAdapter.challengeView.new SingleItemHolder(inflate);
+        SelectChallengeView.SingleItemHolder singleItemHolder = adapter.challengeView.new SingleItemHolder(itemView);
         int index = holderIndex;
-        int i4 = (index & 0x55) - ~-(-(index | 0x55)) - 1;
-        holderState = i4 % 128;
-        int i5 = i4 % 2;
+        int next = (index & 0x55) - ~-(-(index | 0x55)) - 1;
+        holderState = next % 128;
         return singleItemHolder;
     }
 
