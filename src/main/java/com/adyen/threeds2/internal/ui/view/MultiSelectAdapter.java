@@ -23,10 +23,10 @@ final class MultiSelectAdapter extends SelectChallengeView.ItemAdapter {
         return createItemHolder(args);
     }
 
-    MultiSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> list) {
+    MultiSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> infos) {
         // The view becomes the enclosing instance of the adapter, so its rows report selections to
         // this view.
-        selectChallengeView.super(list);
+        selectChallengeView.super(infos);
         this.challengeView = selectChallengeView;
     }
 

@@ -31,10 +31,10 @@ final class SingleSelectAdapter extends SelectChallengeView.ItemAdapter {
         return singleItemHolder;
     }
 
-    SingleSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> list) {
+    SingleSelectAdapter(SelectChallengeView selectChallengeView, List<SelectInfo> infos) {
         // The view becomes the enclosing instance of the adapter, so its rows report selections to
         // this view.
-        selectChallengeView.super(list);
+        selectChallengeView.super(infos);
         this.challengeView = selectChallengeView;
     }
 
