@@ -63,7 +63,7 @@ public abstract class Api {
         conn.setUseCaches(false);
         conn.setDoInput(true);
         conn.setDoOutput(request.getMethod().isDoOutput());
-        Map<java.lang.String, List<java.lang.String>> headers = request.getHeaders();
+        Map<String, List<String>> headers = request.getHeaders();
         if (headers != null) {
             for (Map.Entry<String, List<String>> headerEntry : headers.entrySet()) {
                 String key = headerEntry.getKey();
@@ -99,11 +99,11 @@ public abstract class Api {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Example: a 2500-byte body is read as chunks of 1024, 1024 and 452.
         byte[] buf = new byte[1024];
-        int l = in.read(buf);
+        int bytesRead = in.read(buf);
         // Reading stops at end of stream (-1); a zero-length read also ends the loop.
-        while (l > 0) {
-            baos.write(buf, 0, l);
-            l = in.read(buf);
+        while (bytesRead > 0) {
+            baos.write(buf, 0, bytesRead);
+            bytesRead = in.read(buf);
         }
         in.close();
         return baos.toByteArray();
