@@ -3,6 +3,7 @@ package com.adyen.threeds2.internal.api;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.adyen.threeds2.internal.api.challenge.model.Image;
@@ -27,9 +28,9 @@ public final class ImageDownloader extends Api {
         }
         int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
         // Prefer the image size that matches the screen density, falling back to the others.
-        if (densityDpi > 320) {
+        if (densityDpi > DisplayMetrics.DENSITY_XHIGH) {
             loadFirstAvailable(view, image.getExtraHigh(), image.getHigh(), image.getMedium());
-        } else if (densityDpi <= 240) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_HIGH) {
             loadFirstAvailable(view, image.getMedium(), image.getHigh(), image.getExtraHigh());
         } else {
             loadFirstAvailable(view, image.getHigh(), image.getMedium(), image.getExtraHigh());
