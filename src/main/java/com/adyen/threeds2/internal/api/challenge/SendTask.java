@@ -13,23 +13,21 @@ final class SendTask implements Callable {
     private ChallengeApi api;
     private MessageRequest request;
 
-    public static Object dispatch(Object[] objArr, int i, int i1, int i2) {
-        int i3 = ~i;
-        int i4 = ~i1;
-        Object a;
-        if (i * 678 + i1 * -676 + i3 * 677 + (i3 | i4) * -677 + ~(i | i4) * 677 != 1) {
-            SendTask sendTask = (SendTask) objArr[0];
-            int i5 = branchState + 101;
-            branchSeed = i5 % 128;
-            int i6 = i5 % 2;
-            a = (MessageResponse) dispatch(new Object[]{sendTask}, -289693689, 289693690, System.identityHashCode(sendTask));
-            int i7 = branchSeed + 52 - 1;
-            branchState = i7 % 128;
-            int i8 = i7 % 2;
+    public static Object dispatch(Object[] args, int selector, int offset, int noise) {
+        int notSelector = ~selector;
+        int notOffset = ~offset;
+        Object result;
+        if (selector * 678 + offset * -676 + notSelector * 677 + (notSelector | notOffset) * -677 + ~(selector | notOffset) * 677 != 1) {
+            SendTask sendTask = (SendTask) args[0];
+            int step = branchState + 101;
+            branchSeed = step % 128;
+            result = dispatch(new Object[]{sendTask}, -289693689, 289693690, System.identityHashCode(sendTask));
+            int next = branchSeed + 52 - 1;
+            branchState = next % 128;
         } else {
-            a = callSend(objArr);
+            result = callSend(args);
         }
-        return a;
+        return result;
     }
 
     SendTask(ChallengeApi challengeApi, MessageRequest messageRequest) {
@@ -38,29 +36,28 @@ final class SendTask implements Callable {
     }
 
     // Sends the request and validates the response against it.
-    private static Object callSend(Object[] objArr) {
+    private static Object callSend(Object[] args) {
         try {
-            SendTask sendTask = (SendTask) objArr[0];
-            int i = branchSeed;
-            int i1 = i ^ 0x41;
-            int i2 = -(-((i & 0x41) << 1));
-            int i3 = (i1 & i2) + (i2 | i1);
-            branchState = i3 % 128;
+            SendTask sendTask = (SendTask) args[0];
+            int seed = branchSeed;
+            int seedXor = seed ^ 0x41;
+            int seedCarry = -(-((seed & 0x41) << 1));
+            int step = (seedXor & seedCarry) + (seedCarry | seedXor);
+            branchState = step % 128;
             MessageResponse response;
-            if ((i3 % 2 != 0 ? 95 : 0) != 95) {
+            if ((step % 2 != 0 ? 95 : 0) != 95) {
                 MessageResponse sent = sendTask.api.sendMessage(sendTask.request);
                 response = ChallengeApi.validateResponse(sent, sendTask.request);
             } else {
                 MessageResponse sent = sendTask.api.sendMessage(sendTask.request);
                 response = ChallengeApi.validateResponse(sent, sendTask.request);
-                int i4 = 9 / 0;
+                int divideByZero = 9 / 0;
             }
             int state = branchState;
-            int i4 = state ^ 0xf;
-            int i5 = -(-((state & 0xf) << 1));
-            int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
-            branchSeed = i6 % 128;
-            int i7 = i6 % 2;
+            int stateXor = state ^ 0xf;
+            int stateCarry = -(-((state & 0xf) << 1));
+            int next = (stateXor ^ stateCarry) + ((stateCarry & stateXor) << 1);
+            branchSeed = next % 128;
             return response;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
