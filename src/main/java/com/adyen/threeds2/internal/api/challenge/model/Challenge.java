@@ -51,7 +51,6 @@ public class Challenge implements Parcelable {
                 int low = state & 3;
                 int next = low + (state ^ 3 | low);
                 creatorRound = next % 128;
-                int parity = next % 2;
                 Challenge challenge = (Challenge) invoke(new Object[]{parcel}, -1619429756, 1619429758,
                         (int) System.currentTimeMillis());
                 int round = creatorRound;
@@ -75,7 +74,6 @@ public class Challenge implements Parcelable {
                 int size = ((Number) args[1]).intValue();
                 int next = creatorRound + 55;
                 creatorState = next % 128;
-                int parity = next % 2;
                 Challenge[] challenges = (Challenge[]) invoke(new Object[]{Integer.valueOf(size)}, 2038251053,
                         -2038251053, size);
                 int round = creatorRound;
@@ -123,7 +121,6 @@ public class Challenge implements Parcelable {
                     state += 120;
                     int following = state - 1;
                     creatorRound = following % 128;
-                    int parity = following % 2;
                     return challenges;
                 }
                 try {
@@ -155,14 +152,12 @@ public class Challenge implements Parcelable {
         };
         int next = flowState + 59;
         flowRound = next % 128;
-        int parity = next % 2;
     }
 
     public static Challenge parse(JsonObject object) throws ThreeDS2ChallengeException {
         int next = flowState + 87;
         flowRound = next % 128;
-        int parity = next % 2;
-        int uiType = ((Integer) JsonObjectExtensionsKt.getInt(object, MessageField.ACS_UI_TYPE).getOrThrow())
+        int uiType = JsonObjectExtensionsKt.getInt(object, MessageField.ACS_UI_TYPE).getOrThrow()
                 .intValue();
         ChallengeType type = ChallengeType.of(uiType);
         switch (type) {
@@ -202,8 +197,8 @@ public class Challenge implements Parcelable {
     }
 
     Challenge(JsonObject object) throws ThreeDS2ChallengeException {
-        challengeType = ChallengeType.of(((Integer) JsonObjectExtensionsKt.getInt(object,
-                MessageField.ACS_UI_TYPE).getOrThrow()).intValue());
+        challengeType = ChallengeType.of(JsonObjectExtensionsKt.getInt(object,
+                MessageField.ACS_UI_TYPE).getOrThrow().intValue());
     }
 
     protected Challenge(Parcel parcel) {
@@ -220,7 +215,6 @@ public class Challenge implements Parcelable {
         int next = round + 55;
         int state = next % 128;
         flowState = state;
-        int parity = next % 2;
         if (this == o) {
             state += 125;
             Challenge.flowRound = state % 128;
@@ -261,7 +255,6 @@ public class Challenge implements Parcelable {
         int next = flowRound + 83;
         int state = next % 128;
         flowState = state;
-        int parity = next % 2;
         ChallengeType type = this.challengeType;
         if ((type != null ? 0 : 1) != 1) {
             state += 79;
@@ -295,7 +288,6 @@ public class Challenge implements Parcelable {
     public int describeContents() {
         int next = flowState + 87;
         int round = flowRound = next % 128;
-        int parity = next % 2;
         int following = round + 53;
         flowState = following % 128;
         if ((following % 2 != 0 ? 1 : 0) != 1) {
@@ -313,7 +305,6 @@ public class Challenge implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         int next = flowRound + 87;
         flowState = next % 128;
-        int parity = next % 2;
         parcel.writeInt(challengeType.getId());
         int following = flowState + 125;
         flowRound = following % 128;
@@ -359,11 +350,9 @@ public class Challenge implements Parcelable {
         int state = Challenge.flowState;
         int next = state + 67;
         flowRound = next % 128;
-        int parity = next % 2;
         ChallengeType type = this.challengeType;
         int following = state + 39;
         flowRound = following % 128;
-        int followingParity = following % 2;
         return type;
     }
 
@@ -395,7 +384,6 @@ public class Challenge implements Parcelable {
                 }
                 round += 45;
                 decodeState = round % 128;
-                int parity = round % 2;
                 while (index < sourceLength) {
                     int step = decodeRound + 5;
                     decodeState = step % 128;
@@ -418,7 +406,6 @@ public class Challenge implements Parcelable {
                 while ((counter.index < length ? 1 : 0) != 0) {
                     int step = decodeRound + 75;
                     decodeState = step % 128;
-                    int parity = step % 2;
                     if ((flags[counter.index] == 1 ? 0 : 1) != 1) {
                         int branch = decodeState + 89;
                         decodeRound = branch % 128;
