@@ -11,25 +11,23 @@ final class FailureRunnable implements Runnable {
     private String message;
 
     /**
-     * Only objArr[0] is read; tag, tagComplement and identityHash are not used here.
+     * Only args[0] is read; tag, tagComplement and identityHash are not used here.
      */
-    public static Object dispatch(Object[] objArr, int tag, int tagComplement, int identityHash) {
-        FailureRunnable runnable = (FailureRunnable) objArr[0];
-        int i = flowState + 103;
-        flowStateNext = i % 128;
-        int i1 = i % 2;
+    public static Object dispatch(Object[] args, int tag, int tagComplement, int identityHash) {
+        FailureRunnable runnable = (FailureRunnable) args[0];
+        int step = flowState + 103;
+        flowStateNext = step % 128;
         // onFailure gets the exception together with the message decoded in Executable.run.
         runnable.executable.callback.onFailure(runnable.exception, runnable.message);
-        int i2 = flowState + 83;
-        flowStateNext = i2 % 128;
-        int i3 = i2 % 2;
+        int next = flowState + 83;
+        flowStateNext = next % 128;
         return null;
     }
 
-    FailureRunnable(Executable executable2, Exception exc, String str) {
-        this.executable = executable2;
-        this.exception = exc;
-        this.message = str;
+    FailureRunnable(Executable executable, Exception exception, String message) {
+        this.executable = executable;
+        this.exception = exception;
+        this.message = message;
     }
 
     @Override

@@ -15,25 +15,24 @@ final class ResponseRunnable<T extends MessageResponse> implements Runnable {
     /**
      * All work goes through deliverResponse, and the three int arguments are ignored.
      */
-    public static Object dispatch(Object[] objArr, int tag, int tagComplement, int identityHash) {
-        return deliverResponse(objArr);
+    public static Object dispatch(Object[] args, int tag, int tagComplement, int identityHash) {
+        return deliverResponse(args);
     }
 
-    ResponseRunnable(Executable executable2, T t) {
-        this.executable = executable2;
-        this.response = t;
+    ResponseRunnable(Executable executable, T response) {
+        this.executable = executable;
+        this.response = response;
     }
 
-    private static Object deliverResponse(Object[] objArr) {
-        ResponseRunnable<?> runnable = (ResponseRunnable<?>) objArr[0];
-        int i = flowState + 95;
-        flowStateNext = i % 128;
-        int i1 = i % 2;
+    private static Object deliverResponse(Object[] args) {
+        ResponseRunnable<?> runnable = (ResponseRunnable<?>) args[0];
+        int step = flowState + 95;
+        flowStateNext = step % 128;
         // The response is passed as it came from the task, null included.
         runnable.executable.callback.onResponse(runnable.response);
-        int i2 = flowStateNext + 17;
-        flowState = i2 % 128;
-        if ((i2 % 2 != 0 ? 62 : 1) == 62) {
+        int next = flowStateNext + 17;
+        flowState = next % 128;
+        if ((next % 2 != 0 ? 62 : 1) == 62) {
             return null;
         }
         ((Object) null).hashCode();
