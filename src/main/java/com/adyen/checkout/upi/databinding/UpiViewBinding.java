@@ -156,14 +156,14 @@ public final class UpiViewBinding implements ViewBinding {
         }
 
         viewId = R.id.textView_modeSelection;
-        TextView textView = ViewBindings.findChildViewById(view, viewId);
-        if (textView == null) {
+        TextView textViewModeSelection = ViewBindings.findChildViewById(view, viewId);
+        if (textViewModeSelection == null) {
             throw missingId(view, viewId);
         }
 
         viewId = R.id.textView_qrCodeDescription;
-        TextView textView2 = ViewBindings.findChildViewById(view, viewId);
-        if (textView2 == null) {
+        TextView textViewQrCodeDescription = ViewBindings.findChildViewById(view, viewId);
+        if (textViewQrCodeDescription == null) {
             throw missingId(view, viewId);
         }
 
@@ -176,8 +176,8 @@ public final class UpiViewBinding implements ViewBinding {
 
         // The root is the view passed in, not one of the looked-up children.
         return new UpiViewBinding(view, buttonIntent, buttonQrCode, buttonVpa,
-                editTextVpa, recyclerViewUpiIntent, textInputLayoutVpa, textView,
-                textView2, toggleButtonChoice);
+                editTextVpa, recyclerViewUpiIntent, textInputLayoutVpa, textViewModeSelection,
+                textViewQrCodeDescription, toggleButtonChoice);
     }
 
     /**
