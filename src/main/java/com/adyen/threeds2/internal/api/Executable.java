@@ -118,7 +118,7 @@ public final class Executable<T extends MessageResponse> implements Runnable {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    // Decodes an obfuscated string with a 16-round Feistel block cipher
+    // Decodes a hidden string with a 16-round Feistel block cipher
     private static void decodeString(int[] encoded, int charCount, Object[] out) {
         BlockCipherState state = new BlockCipherState();
         char[] block = new char[4];

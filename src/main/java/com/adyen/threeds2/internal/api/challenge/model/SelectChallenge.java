@@ -178,7 +178,7 @@ public final class SelectChallenge extends NativeChallengeWithInput {
         keyD = (char) 22184;
     }
 
-    // Decodes an obfuscated string two chars at a time; the result is stored in out[0].
+    // Decodes a hidden string two chars at a time; the result is stored in out[0].
     private static void decrypt(String encoded, int length, Object[] out) {
         char[] cipher = encoded != null ? encoded.toCharArray() : null;
         Cursor cursor = new Cursor();
