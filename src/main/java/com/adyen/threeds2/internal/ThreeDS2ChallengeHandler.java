@@ -83,7 +83,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         initTables();
         int i = flowSeed + 87;
         flowState = i % 128;
-        int i1 = i % 2;
     }
 
     // Routes a call to one of the handler's targets; the three int arguments select the target.
@@ -113,7 +112,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                         lastResponse.clear();
                         int i6 = flowSeed + 69;
                         flowState = i6 % 128;
-                        int i7 = i6 % 2;
                     }
                     handler.lastResponse = response;
                     // Only challenge and error replies are valid here. Any other message type is
@@ -142,7 +140,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                             -2124446555, (int) System.currentTimeMillis());
                     int i6 = flowSeed + 101;
                     flowState = i6 % 128;
-                    int i7 = i6 % 2;
                 }
             }
             o = null;
@@ -180,7 +177,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             ThreeDS2ChallengeHandler instance = ThreeDS2ChallengeHandler.instance;
             int i1 = flowSeed + 37;
             flowState = i1 % 128;
-            int i2 = i1 % 2;
             return instance;
         }
         try {
@@ -200,7 +196,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     public final void onResponse(MessageResponse response) {
         int i = flowSeed + 59;
         flowState = i % 128;
-        int i1 = i % 2;
         dispatchCall(new Object[]{this, response}, 109125418, -109125417,
                 System.identityHashCode(this));
         int i2 = flowState + 35;
@@ -219,11 +214,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     public final void onFailure(Throwable e, String s) {
         int i = flowSeed + 31;
         flowState = i % 128;
-        int i1 = i % 2;
         if (isInactive()) {
             int i2 = flowSeed + 89;
             flowState = i2 % 128;
-            int i3 = i2 % 2;
             return;
         }
         // Any throwable that is not a ThreeDS2ChallengeException has no protocol error type. It is
@@ -257,11 +250,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                     (Consumer<MessageRequest>) request -> {
                 int i5 = flowState + 83;
                 flowSeed = i5 % 128;
-                int i6 = i5 % 2;
                 send(ErrorTypeKt.toErrorMessageRequest(protocolErrorType, request, message));
                 int i7 = flowSeed + 89;
                 flowState = i7 % 128;
-                int i8 = i7 % 2;
             }}, 2124446560, -2124446555, (int) System.currentTimeMillis());
         }
         // A timeout is never reported as a protocol error. It falls through to the runtime error
@@ -315,7 +306,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 challengeRequest.getMessageVersion().getValue()));
         int i2 = flowSeed + 87;
         flowState = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     /**
@@ -344,7 +334,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             }
             int i1 = flowState + 41;
             flowSeed = i1 % 128;
-            int i2 = i1 % 2;
             return false;
         }
         e.getProtocolErrorType().equals(ErrorType.DATA_ELEMENT_INVALID_FORMAT);
@@ -476,7 +465,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             if (i3 != 0) {
                 int i6 = decodeTick + 115;
                 decodeTock = i6 % 128;
-                int i7 = i6 % 2;
                 i5 = 1;
             } else {
                 i5 = 0;
@@ -493,7 +481,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 for (int i6 = 0; i6 < length; i6++) {
                     int i7 = decodeTock + 121;
                     decodeTick = i7 % 128;
-                    int i8 = i7 % 2;
                     bs[i6] = (byte) (int) (bytes[i6] ^ 0x22a72a72832e1589L);
                 }
                 bytes = bs;
@@ -541,7 +528,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             ChallengeStatusListener listener) {
         int i1 = flowSeed + 91;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         setUp(s, context, i, listener);
         this.challengeRequest = request;
         send(request);
@@ -566,7 +552,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     final void onTimeout() {
         int i = flowState + 45;
         flowSeed = i % 128;
-        int i1 = i % 2;
         if (isInactive()) {
             return;
         }
@@ -574,7 +559,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 (Consumer<MessageRequest>) request -> {
             int i4 = flowState + 21;
             flowSeed = i4 % 128;
-            int i5 = i4 % 2;
             ErrorType type = ErrorType.TRANSACTION_TIMED_OUT;
             float scrollFriction = ViewConfiguration.getScrollFriction();
             byte b = (byte) TextUtils.getTrimmedLength("");
@@ -629,7 +613,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         if ((currentTimer != null ? 7 : 93) != 93) {
             int i = flowState + 101;
             flowSeed = i % 128;
-            int i1 = i % 2;
             // Cancelling stops the pending timeout from firing onTimeout after the challenge has
             // ended.
             currentTimer.cancel();
@@ -646,7 +629,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             this.lastResponse = null;
             int i = flowState + 49;
             flowSeed = i % 128;
-            int i1 = i % 2;
         }
         if (listener != null) {
             listener = null;
@@ -662,7 +644,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         instance = null;
         int i = flowSeed + 113;
         flowState = i % 128;
-        int i1 = i % 2;
     }
 
     /**
@@ -680,7 +661,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             }
             int i1 = flowSeed + 77;
             flowState = i1 % 128;
-            int i2 = i1 % 2;
             return null;
         }
         try {
@@ -704,7 +684,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         active = true;
         int i1 = flowState + 61;
         flowSeed = i1 % 128;
-        int i2 = i1 % 2;
     }
 
     /**
@@ -800,7 +779,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 previous.clear();
                 int i1 = flowSeed + 89;
                 flowState = i1 % 128;
-                int i2 = i1 % 2;
             }
         }
         // This is set before submit so the reply, which may arrive on another thread, is matched
@@ -810,7 +788,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 (Consumer<ThreeDS2ChallengeClient>) client -> {
             int i3 = flowSeed + 125;
             flowState = i3 % 128;
-            int i4 = i3 % 2;
             client.submit(request);
             int i5 = flowSeed + 121;
             flowState = i5 % 128;
@@ -844,7 +821,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     private void reportInvalidMessageType(MessageRequest request) {
         int i = flowState + 117;
         flowSeed = i % 128;
-        int i1 = i % 2;
         ErrorType type = ErrorType.MESSAGE_RECEIVED_INVALID;
         TransactionIdentifiers transactionIdentifiers = request.getTransactionIdentifiers();
         int i2 = -60 - KeyEvent.getDeadChar(0, 0);
@@ -929,7 +905,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                     (Consumer<MessageRequest>) request -> {
                 int i1 = flowState + 85;
                 flowSeed = i1 % 128;
-                int i2 = i1 % 2;
                 // The version check comes first, so a reply with both a wrong version and a wrong
                 // counter reports only MESSAGE_VERSIONS_MISMATCH.
                 if ((!request.getMessageVersion().getValue().equals(response.getMessageVersion()) ? 0 : 1) != 1) {
@@ -945,7 +920,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 if (response.isChallengeCompleted()) {
                     int i3 = flowState + 41;
                     flowSeed = i3 % 128;
-                    int i4 = i3 % 2;
                     if ((Boolean) dispatchCall(new Object[]{this}, 842072329, -842072327,
                             System.identityHashCode(this))) {
                         dispatchCall(new Object[]{this}, 2104486015, -2104486012,
@@ -965,7 +939,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 (Consumer<MessageRequest>) request -> {
             int i1 = flowState + 85;
             flowSeed = i1 % 128;
-            int i2 = i1 % 2;
             if ((!request.getMessageVersion().getValue().equals(response.getMessageVersion()) ? 0 : 1) != 1) {
                 notifyRuntimeError(RuntimeError.MESSAGE_VERSIONS_MISMATCH.toRuntimeErrorEvent());
                 return;
@@ -977,7 +950,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             if (response.isChallengeCompleted()) {
                 int i3 = flowState + 41;
                 flowSeed = i3 % 128;
-                int i4 = i3 % 2;
                 if ((Boolean) dispatchCall(new Object[]{this}, 842072329, -842072327,
                         System.identityHashCode(this))) {
                     dispatchCall(new Object[]{this}, 2104486015, -2104486012,
@@ -1005,7 +977,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     private void handleErrorResponse(ErrorMessageResponse response) {
         int i = flowSeed + 107;
         flowState = i % 128;
-        int i1 = i % 2;
         dispatchCall(new Object[]{pendingRequest,
                 (Consumer<MessageRequest>) request -> dispatchCall(new Object[]{this, response,
                 request}, -1960211223, 1960211223, System.identityHashCode(this))}, 2124446560, -2124446555,
@@ -1055,13 +1026,11 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     private void notifyProcessing() {
         int i = flowSeed + 111;
         flowState = i % 128;
-        int i1 = i % 2;
         ChallengeStatusListener listener = getListener();
         if ((listener != null ? 0 : 1) != 1) {
             listener.processing();
             int i2 = flowState + 5;
             flowSeed = i2 % 128;
-            int i3 = i2 % 2;
         }
     }
 
@@ -1092,7 +1061,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         listener.received(challenge);
         int i3 = flowState + 67;
         flowSeed = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private void notifyCompleted(CompletionEvent event) {
@@ -1118,7 +1086,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             }
             int i1 = flowState + 59;
             flowSeed = i1 % 128;
-            int i2 = i1 % 2;
             listener.completed(event);
         }
         int i1 = flowState + 35;
@@ -1180,7 +1147,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         }
         int i1 = flowState + 23;
         flowSeed = i1 % 128;
-        int i2 = i1 % 2;
     }
 
     private void notifyRuntimeError(RuntimeErrorEvent event) {
@@ -1226,7 +1192,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             if ((!(request instanceof ChallengeMessageRequest) ? 99 : 30) != 30) {
                 i += 109;
                 int i3 = flowSeed = i % 128;
-                int i4 = i % 2;
                 int i5 = i3 + 29;
                 flowState = i5 % 128;
                 if (i5 % 2 == 0) {
@@ -1303,7 +1268,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         }
         i1 += 125;
         flowSeed = i1 % 128;
-        int i2 = i1 % 2;
         TextUtils.indexOf("", "", 0, 0);
         PointF.length(0.0F, 0.0F);
         View.resolveSizeAndState(0, 0, 0);
@@ -1337,11 +1301,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     private static boolean isTransactionTimedOut(ErrorType type) {
         int i = flowSeed + 9;
         flowState = i % 128;
-        int i1 = i % 2;
         boolean equals = ErrorType.TRANSACTION_TIMED_OUT.equals(type);
         int i2 = flowSeed + 19;
         flowState = i2 % 128;
-        int i3 = i2 % 2;
         return equals;
     }
 
@@ -1432,7 +1394,6 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             int i1 = -(~current & 0x7d | current & ~0x7d);
             int i2 = ((i | i1) << 1) - (i1 ^ i);
             taskSeed = i2 % 128;
-            int i3 = i2 % 2;
             // This goes through getInstance rather than a stored handler. After reset() a new,
             // inactive instance is created, whose onTimeout returns at once.
             ThreeDS2ChallengeHandler.getInstance().onTimeout();
