@@ -48,7 +48,6 @@ public class AppUpgradeBroadcastReceiver extends BroadcastReceiver {
                     // afterRefresh is primaryCounter + 13, kept modulo 128.
                     int afterRefresh = (primary & ~0xd | ~primary & 0xd) + ((primary & 0xd) << 1);
                     secondaryCounter = afterRefresh % 128;
-                    int afterRefreshParity = afterRefresh % 2;
                 }
             }
             int tailSecondary = secondaryCounter;

@@ -51,7 +51,6 @@ public final class Charsets {
                 intern());
         int nextCounter = initCounter + 31;
         initCounterShadow = nextCounter % 128;
-        int parity = nextCounter % 2;
     }
 
     /**
@@ -99,11 +98,9 @@ public final class Charsets {
         countInput.index = 0;
         int nextCounter = decodeCounterShadow + 119;
         decodeCounter = nextCounter % 128;
-        int parity = nextCounter % 2;
         while (countInput.index < decodeSkip) {
             int loopCounter = decodeCounter + 35;
             decodeCounterShadow = loopCounter % 128;
-            int loopParity = loopCounter % 2;
             // Each decoded long is narrowed to a char, keeping only its low 16 bits.
             result1[countInput.index] = (char) key[countInput.index];
             ContentEncryptionKey.advanceIndex(countInput, countInput);

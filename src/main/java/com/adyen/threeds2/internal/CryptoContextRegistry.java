@@ -88,7 +88,6 @@ public final class CryptoContextRegistry {
                 int next = flowState + 125 - 1 - 1;
                 int nextCounter = next % 128;
                 flowCounter = nextCounter;
-                int nextParity = next % 2;
                 int masked = nextCounter & 0x3d;
                 int doubled = (nextCounter ^ 0x3d | masked) << 1;
                 int fallback = 61;
@@ -153,7 +152,6 @@ public final class CryptoContextRegistry {
                     int state = flowState;
                     int mixed = (state ^ 0x4d) + ((state & 0x4d) << 1);
                     flowCounter = mixed % 128;
-                    int mixedParity = mixed % 2;
                 }
                 int state = flowState;
                 int mixed = (state ^ 0x51) + ((state & 0x51) << 1);
@@ -201,11 +199,9 @@ public final class CryptoContextRegistry {
             int masked = state & 0x77;
             int step = ((state ^ 0x77 | masked) << 1) - ((state | 0x77) & ~masked);
             flowCounter = step % 128;
-            int stepParity = step % 2;
             Iterator<CryptoContext> iterator = registry.contexts.iterator();
             int advanced = flowCounter + 55;
             flowState = advanced % 128;
-            int advancedParity = advanced % 2;
             while (true) {
                 if ((iterator.hasNext() ? 0 : 1) != 0) {
                     registry.contexts.clear();
@@ -213,7 +209,6 @@ public final class CryptoContextRegistry {
                     int counter = flowCounter;
                     int sum = ((counter | 0x65) << 1) - ~-(~counter & 0x65 | counter & ~0x65) - 1;
                     flowState = sum % 128;
-                    int sumParity = sum % 2;
                     break;
                 }
                 int loopState = flowState;
@@ -245,7 +240,6 @@ public final class CryptoContextRegistry {
                     int negated = -((counter | 9) & ~low);
                     int total = (shifted & negated) + (negated | shifted);
                     flowState = total % 128;
-                    int totalParity = total % 2;
                     continue;
                 }
                 CryptoContext context = iterator.next();
@@ -261,7 +255,6 @@ public final class CryptoContextRegistry {
         int negated = -(~endState & 0x63 | endState & ~0x63);
         int total = (shifted ^ negated) + ((negated & shifted) << 1);
         flowCounter = total % 128;
-        int totalParity = total % 2;
         return null;
     }
 

@@ -21,12 +21,10 @@ public class ReflectiveInvoker {
             int step = (counter ^ 3) + ((counter & 3) << 1);
             int shadow = step % 128;
             branchShadow = shadow;
-            int parity = step % 2;
             Object receiver = ReflectiveInvoker.targetReceiver;
             // ((a | b) << 1) - (a ^ b) also equals a + b, so this is shadow + 0x4f.
             int nextStep = ((shadow | 0x4f) << 1) - (shadow ^ 0x4f);
             branchCounter = nextStep % 128;
-            int nextParity = nextStep % 2;
             int result;
             try {
                 Object[] args = {value};
@@ -79,7 +77,6 @@ public class ReflectiveInvoker {
                 Object receiver = ReflectiveInvoker.targetReceiver;
                 counter += 59;
                 branchShadow = counter % 128;
-                int parity = counter % 2;
                 int result;
                 try {
                     Object[] args = {target};
@@ -102,7 +99,6 @@ public class ReflectiveInvoker {
                 int shadow = branchShadow;
                 int endStep = ((shadow | 0x13) << 1) - (shadow ^ 0x13);
                 branchCounter = endStep % 128;
-                int endParity = endStep % 2;
                 return result;
             }
             try {
@@ -121,16 +117,13 @@ public class ReflectiveInvoker {
             int shadow = branchShadow;
             int step = (shadow & 0x75) + (shadow | 0x75);
             branchCounter = step % 128;
-            int parity = step % 2;
             Object receiver = ReflectiveInvoker.targetReceiver;
             int one = 1;
             int secondStep = shadow + 104 - 1;
             int counter = secondStep % 128;
             branchCounter = counter;
-            int secondParity = secondStep % 2;
             int thirdStep = ((counter | 0x11) << 1) - (counter ^ 0x11);
             branchShadow = thirdStep % 128;
-            int thirdParity = thirdStep % 2;
             Object result;
             try {
                 // The array is filled in target parameter order (int, char, int). The primitives
@@ -175,7 +168,6 @@ public class ReflectiveInvoker {
         int counter = branchCounter;
         int counterStep = counter + 63;
         branchShadow = counterStep % 128;
-        int counterParity = counterStep % 2;
         // The output length is 49 - lengthKey. A lengthKey of 49 or more gives an empty or
         // negative array, so the first write or the allocation fails.
         int length = 49 - lengthKey;
@@ -226,7 +218,6 @@ public class ReflectiveInvoker {
                 current = table[tableIndex];
                 int step = branchCounter + 117;
                 branchShadow = step % 128;
-                int stepParity = step % 2;
             } else {
                 counter += 65;
                 branchShadow = counter % 128;
@@ -261,7 +252,6 @@ public class ReflectiveInvoker {
                 int shadow = branchShadow;
                 int shadowStep = ((shadow | 0x41) << 1) - (shadow ^ 0x41);
                 branchCounter = shadowStep % 128;
-                int shadowParity = shadowStep % 2;
                 out[outIndex] = (byte) state;
                 tableIndex = ((tableIndex | 1) << 1) - (tableIndex ^ 1);
                 if (outIndex == lastIndex) {
@@ -271,7 +261,6 @@ public class ReflectiveInvoker {
                 current = table[tableIndex];
                 int step = branchCounter + 117;
                 branchShadow = step % 128;
-                int stepParity = step % 2;
             }
         }
         // This constructor maps each byte b to the char (b & 0xff) with a zero high byte. No

@@ -49,7 +49,6 @@ public final class Warning implements com.adyen.threeds2.Warning {
         // next is the reduced value + 0x17, stored back modulo 128.
         int next = ((common | combined) << 1) - (combined ^ common);
         stateCounter = next % 128;
-        int parity = next % 2;
         return result;
 
     }
@@ -61,7 +60,6 @@ public final class Warning implements com.adyen.threeds2.Warning {
         int sum = (counter & 0x6d) + (counter | 0x6d);
         int reduced = sum % 128;
         stateCounter = reduced;
-        int parity = sum % 2;
         final String result = message;
         int next = (reduced & 5) + (reduced | 5);
         isAppContext = next % 128;
@@ -79,7 +77,6 @@ public final class Warning implements com.adyen.threeds2.Warning {
         int counter = isAppContext;
         int sum = (counter & 0x65) + (counter | 0x65);
         stateCounter = sum % 128;
-        int parity = sum % 2;
         final Severity result = severity;
         // next is isAppContext + 0x7b; an odd next returns the severity, and an even one throws
         // NullPointerException.

@@ -24,7 +24,6 @@ public class dispatchDisplayHint {
             }
             int round = (stepCounter + 6) - 1;
             roundCounter = round % 128;
-            int parity = round % 2;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
