@@ -81,26 +81,26 @@ public final class ThreeDS2ChallengeHandler implements Callback {
 
     static {
         initTables();
-        int i = flowSeed + 87;
-        flowState = i % 128;
+        int step = flowSeed + 87;
+        flowState = step % 128;
     }
 
     // Routes a call to one of the handler's targets; the three int arguments select the target.
-    public static Object dispatchCall(Object[] os, int i, int i1, int i2) {
-        int i3 = ~i1;
-        int i4 = ~i2;
-        int i5 = i * 989 + i1 * -987 + (~(i3 | i4 | i) | ~(i | i1 | i2)) * 988 + (i | i3) * -988
-                + (~(i | i4 | i1) | (~(i2 | i3) | ~(~i | i3))) * 988;
-        Object o;
-        if (i5 != 1) {
-            o = i5 != 2
-                    ? i5 != 3 ? i5 != 4 ? i5 != 5 ? doHandleErrorResponse(os) : doRunWith(os) : doIsConnectionFailure(os)
-                    : doNotifyCancelled(os) : doIsChallengeCancelled(os);
+    public static Object dispatchCall(Object[] args, int selector, int offset, int noise) {
+        int notOffset = ~offset;
+        int notNoise = ~noise;
+        int target = selector * 989 + offset * -987 + (~(notOffset | notNoise | selector) | ~(selector | offset | noise)) * 988 + (selector | notOffset) * -988
+                + (~(selector | notNoise | offset) | (~(noise | notOffset) | ~(~selector | notOffset))) * 988;
+        Object result;
+        if (target != 1) {
+            result = target != 2
+                    ? target != 3 ? target != 4 ? target != 5 ? doHandleErrorResponse(args) : doRunWith(args) : doIsConnectionFailure(args)
+                    : doNotifyCancelled(args) : doIsChallengeCancelled(args);
         } else {
             // Response branch. Replies that arrive after reset() or before start() are dropped,
             // because the handler is then inactive.
-            ThreeDS2ChallengeHandler handler = (ThreeDS2ChallengeHandler) os[0];
-            MessageResponse response = (MessageResponse) os[1];
+            ThreeDS2ChallengeHandler handler = (ThreeDS2ChallengeHandler) args[0];
+            MessageResponse response = (MessageResponse) args[1];
             if (!handler.isInactive()) {
                 // A null response means the client returned nothing. That case goes to
                 // handleMissingResponse with the pending request, not down the type switch.
@@ -110,8 +110,8 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                     MessageResponse lastResponse = handler.lastResponse;
                     if (lastResponse != null) {
                         lastResponse.clear();
-                        int i6 = flowSeed + 69;
-                        flowState = i6 % 128;
+                        int step = flowSeed + 69;
+                        flowState = step % 128;
                     }
                     handler.lastResponse = response;
                     // Only challenge and error replies are valid here. Any other message type is
@@ -138,22 +138,22 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                     dispatchCall(new Object[]{handler.pendingRequest,
                             (Consumer<MessageRequest>) request -> handler.handleMissingResponse(request)}, 2124446560,
                             -2124446555, (int) System.currentTimeMillis());
-                    int i6 = flowSeed + 101;
-                    flowState = i6 % 128;
+                    int step = flowSeed + 101;
+                    flowState = step % 128;
                 }
             }
-            o = null;
+            result = null;
         }
-        return o;
+        return result;
     }
 
     @Override
-    public final void onResponse(Object o) {
-        int i = flowSeed + 93;
-        flowState = i % 128;
-        int i1 = i % 2 != 0 ? 59 : 53;
-        onResponse((MessageResponse) o);
-        if (i1 != 59) {
+    public final void onResponse(Object response) {
+        int step = flowSeed + 93;
+        flowState = step % 128;
+        int branch = step % 2 != 0 ? 59 : 53;
+        onResponse((MessageResponse) response);
+        if (branch != 59) {
             return;
         }
         try {
@@ -168,15 +168,15 @@ public final class ThreeDS2ChallengeHandler implements Callback {
      * after a reset builds a fresh, inactive handler rather than reusing the old state.
      */
     public static synchronized ThreeDS2ChallengeHandler getInstance() {
-        int i = flowState + 57;
-        flowSeed = i % 128;
-        if ((i % 2 == 0 ? 1 : 0) != 1) {
+        int step = flowState + 57;
+        flowSeed = step % 128;
+        if ((step % 2 == 0 ? 1 : 0) != 1) {
             if (ThreeDS2ChallengeHandler.instance == null) {
                 ThreeDS2ChallengeHandler.instance = new ThreeDS2ChallengeHandler();
             }
             ThreeDS2ChallengeHandler instance = ThreeDS2ChallengeHandler.instance;
-            int i1 = flowSeed + 37;
-            flowState = i1 % 128;
+            int nextStep = flowSeed + 37;
+            flowState = nextStep % 128;
             return instance;
         }
         try {
@@ -194,13 +194,13 @@ public final class ThreeDS2ChallengeHandler implements Callback {
      * Routes through the same response branch of dispatchCall that handleResponse uses.
      */
     public final void onResponse(MessageResponse response) {
-        int i = flowSeed + 59;
-        flowState = i % 128;
+        int step = flowSeed + 59;
+        flowState = step % 128;
         dispatchCall(new Object[]{this, response}, 109125418, -109125417,
                 System.identityHashCode(this));
-        int i2 = flowState + 35;
-        flowSeed = i2 % 128;
-        if ((i2 % 2 == 0 ? 80 : 35) == 35) {
+        int nextStep = flowState + 35;
+        flowSeed = nextStep % 128;
+        if ((nextStep % 2 == 0 ? 80 : 35) == 35) {
             return;
         }
         try {
@@ -211,89 +211,89 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     }
 
     @Override
-    public final void onFailure(Throwable e, String s) {
-        int i = flowSeed + 31;
-        flowState = i % 128;
+    public final void onFailure(Throwable throwable, String failureMessage) {
+        int step = flowSeed + 31;
+        flowState = step % 128;
         if (isInactive()) {
-            int i2 = flowSeed + 89;
-            flowState = i2 % 128;
+            int nextStep = flowSeed + 89;
+            flowState = nextStep % 128;
             return;
         }
         // Any throwable that is not a ThreeDS2ChallengeException has no protocol error type. It is
         // reported only as an unknown runtime error, with the caller's text and the exception
         // message joined.
-        if ((e instanceof ThreeDS2ChallengeException ? 1 : 0) != 1) {
-            StringBuilder builder = new StringBuilder().append(s);
+        if ((throwable instanceof ThreeDS2ChallengeException ? 1 : 0) != 1) {
+            StringBuilder builder = new StringBuilder().append(failureMessage);
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-            int i2 = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 60;
-            byte b = (byte) TextUtils.getTrimmedLength("");
-            int i3 = -1778408478 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
-            int i4 = -268640168 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
-            short s1 = (short) (-127 - Color.red(0));
+            int lengthSeed = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 60;
+            byte xorKey = (byte) TextUtils.getTrimmedLength("");
+            int offset = -1778408478 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
+            int seedKey = -268640168 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
+            short addend = (short) (-127 - Color.red(0));
             Object[] os;
             Object[] os1 = os = new Object[1];
-            decodeString(i2, b, i3, i4, s1, os);
-            String s2 = builder.append(((String) os1[0]).intern()).append(e.getLocalizedMessage()).toString();
-            notifyRuntimeError(RuntimeError.UNKNOWN.toUnknownRuntimeErrorEvent(s2));
+            decodeString(lengthSeed, xorKey, offset, seedKey, addend, os);
+            String text = builder.append(((String) os1[0]).intern()).append(throwable.getLocalizedMessage()).toString();
+            notifyRuntimeError(RuntimeError.UNKNOWN.toUnknownRuntimeErrorEvent(text));
             return;
         }
-        ThreeDS2ChallengeException e1 = (ThreeDS2ChallengeException) e;
-        ErrorType protocolErrorType = e1.getProtocolErrorType();
-        String message = e1.getMessage();
+        ThreeDS2ChallengeException challengeException = (ThreeDS2ChallengeException) throwable;
+        ErrorType protocolErrorType = challengeException.getProtocolErrorType();
+        String message = challengeException.getMessage();
         // An error message is sent back to the other side unless the failure was a connection
         // failure, where the peer cannot be reached anyway, or an invalid-format failure whose
         // message matches the decoded marker text. The request is built from the pending request,
         // so nothing is sent if none is pending.
         if (!(Boolean) dispatchCall(new Object[]{protocolErrorType}, -1371680094, 1371680098,
-                (int) System.currentTimeMillis()) && !isExceptionMessageMatch(e1)) {
+                (int) System.currentTimeMillis()) && !isExceptionMessageMatch(challengeException)) {
             dispatchCall(new Object[]{pendingRequest,
                     (Consumer<MessageRequest>) request -> {
-                int i5 = flowState + 83;
-                flowSeed = i5 % 128;
+                int innerStep = flowState + 83;
+                flowSeed = innerStep % 128;
                 send(ErrorTypeKt.toErrorMessageRequest(protocolErrorType, request, message));
-                int i7 = flowSeed + 89;
-                flowState = i7 % 128;
+                int innerNextStep = flowSeed + 89;
+                flowState = innerNextStep % 128;
             }}, 2124446560, -2124446555, (int) System.currentTimeMillis());
         }
         // A timeout is never reported as a protocol error. It falls through to the runtime error
         // at the end.
         if (!isTransactionTimedOut(protocolErrorType)) {
-            int i2 = flowState + 33;
-            flowSeed = i2 % 128;
-            int i3 = i2 % 2;
-            int i4 = 63;
-            if ((i3 == 0 ? 63 : 80) != 80) {
+            int nextStep = flowState + 33;
+            flowSeed = nextStep % 128;
+            int parity = nextStep % 2;
+            int fallback = 63;
+            if ((parity == 0 ? 63 : 80) != 80) {
                 ((Boolean) dispatchCall(new Object[]{protocolErrorType}, -1371680094, 1371680098,
                         (int) System.currentTimeMillis())).booleanValue();
                 try {
                     ((Object) null).hashCode();
                     throw null;
-                } catch (Throwable e2) {
-                    throw e2;
+                } catch (Throwable e) {
+                    throw e;
                 }
             }
             // A non-timeout, non-connection failure becomes a protocol error built from the
             // pending request's identifiers. The method then returns, so no runtime error follows.
             if ((((Boolean) dispatchCall(new Object[]{protocolErrorType}, -1371680094, 1371680098,
-                    (int) System.currentTimeMillis())).booleanValue() ? 39 : i4) != 39) {
+                    (int) System.currentTimeMillis())).booleanValue() ? 39 : fallback) != 39) {
                 dispatchCall(new Object[]{pendingRequest,
                         (Consumer<MessageRequest>) request -> {
-                    int i5 = flowSeed + 41;
-                    flowState = i5 % 128;
-                    if ((i5 % 2 != 0 ? 64 : 34) != 64) {
+                    int innerStep = flowSeed + 41;
+                    flowState = innerStep % 128;
+                    if ((innerStep % 2 != 0 ? 64 : 34) != 64) {
                         notifyProtocolError(ErrorTypeKt.toProtocolErrorEvent(protocolErrorType,
-                                request.getTransactionIdentifiers(), message, e1.getResultCode(), e1.getMessageField(),
+                                request.getTransactionIdentifiers(), message, challengeException.getResultCode(), challengeException.getMessageField(),
                                 challengeRequest.getMessageVersion().getValue()));
                         return;
                     }
                     notifyProtocolError(ErrorTypeKt.toProtocolErrorEvent(protocolErrorType,
-                            request.getTransactionIdentifiers(), message, e1.getResultCode(), e1.getMessageField(),
+                            request.getTransactionIdentifiers(), message, challengeException.getResultCode(), challengeException.getMessageField(),
                             challengeRequest.getMessageVersion().getValue()));
                     try {
                         ((Object) null).hashCode();
                         throw null;
-                    } catch (Throwable e4) {
-                        throw e4;
+                    } catch (Throwable e) {
+                        throw e;
                     }
                 }}, 2124446560, -2124446555, (int) System.currentTimeMillis());
                 return;
@@ -302,10 +302,10 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         // Reached for timeouts and connection failures. This path reads pendingRequest and
         // challengeRequest directly, so both must be set, which start() ensures before any send.
         notifyRuntimeError(ErrorTypeKt.toRuntimeErrorEvent(protocolErrorType,
-                pendingRequest.getTransactionIdentifiers(), message, e1.getResultCode(),
+                pendingRequest.getTransactionIdentifiers(), message, challengeException.getResultCode(),
                 challengeRequest.getMessageVersion().getValue()));
-        int i2 = flowSeed + 87;
-        flowState = i2 % 128;
+        int nextStep = flowSeed + 87;
+        flowState = nextStep % 128;
     }
 
     /**
@@ -313,35 +313,35 @@ public final class ThreeDS2ChallengeHandler implements Callback {
      * text. onFailure uses it to skip sending an error message back for that case.
      */
     private static boolean isExceptionMessageMatch(ThreeDS2ChallengeException e) {
-        int i = flowState + 33;
-        flowSeed = i % 128;
-        if ((i % 2 == 0 ? 1 : 0) == 0) {
+        int step = flowState + 33;
+        flowSeed = step % 128;
+        if ((step % 2 == 0 ? 1 : 0) == 0) {
             if ((e.getProtocolErrorType().equals(ErrorType.DATA_ELEMENT_INVALID_FORMAT) ? 0 : 1) != 1) {
                 String message = e.getMessage();
-                int i1 = -60 - (ViewConfiguration.getFadingEdgeLength() >> 16);
+                int lengthSeed = -60 - (ViewConfiguration.getFadingEdgeLength() >> 16);
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                byte b = (byte) (-1 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1));
-                int i2 = -1778408477 - ExpandableListView.getPackedPositionType(0L);
+                byte xorKey = (byte) (-1 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1));
+                int offset = -1778408477 - ExpandableListView.getPackedPositionType(0L);
                 float length = PointF.length(0.0F, 0.0F);
-                int i3 = -268640105 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
-                short s = (short) (106 - View.MeasureSpec.getMode(0));
+                int seedKey = -268640105 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
+                short addend = (short) (106 - View.MeasureSpec.getMode(0));
                 Object[] os;
                 Object[] os1 = os = new Object[1];
-                decodeString(i1, b, i2, i3, s, os);
+                decodeString(lengthSeed, xorKey, offset, seedKey, addend, os);
                 if (message.contains(((String) os1[0]).intern())) {
                     return true;
                 }
             }
-            int i1 = flowState + 41;
-            flowSeed = i1 % 128;
+            int nextStep = flowState + 41;
+            flowSeed = nextStep % 128;
             return false;
         }
         e.getProtocolErrorType().equals(ErrorType.DATA_ELEMENT_INVALID_FORMAT);
         try {
             ((Object) null).hashCode();
             throw null;
-        } catch (Throwable e1) {
-            throw e1;
+        } catch (Throwable ex) {
+            throw ex;
         }
     }
 
@@ -351,12 +351,12 @@ public final class ThreeDS2ChallengeHandler implements Callback {
      * identifiers are copied, and the optional app URL and the message version come from the
      * original challenge request.
      */
-    public final void submitChallengeInput(ChallengeInput input, String s) {
-        int i = flowState + 71;
-        flowSeed = i % 128;
-        int i1 = i % 2;
-        int i2 = 1;
-        if ((i1 == 0 ? 1 : 0) != 1) {
+    public final void submitChallengeInput(ChallengeInput input, String whitelistingDataEntry) {
+        int step = flowState + 71;
+        flowSeed = step % 128;
+        int parity = step % 2;
+        int one = 1;
+        if ((parity == 0 ? 1 : 0) != 1) {
             if (isInactive()) {
                 return;
             }
@@ -367,12 +367,12 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                         challengeRequest.getThreeDSRequestorAppURL() != null
                         ? challengeRequest.getThreeDSRequestorAppURL().getValue() : null,
                         challengeRequest.getMessageVersion().getValue(), input,
-                        s != null ? new DestroyableString(s) : null);
+                        whitelistingDataEntry != null ? new DestroyableString(whitelistingDataEntry) : null);
                 send(request);
             }}, 2124446560, -2124446555, (int) System.currentTimeMillis());
-            int i3 = flowState + 97;
-            flowSeed = i3 % 128;
-            if ((i3 % 2 != 0 ? 32 : i2) == 32) {
+            int nextStep = flowState + 97;
+            flowSeed = nextStep % 128;
+            if ((nextStep % 2 != 0 ? 32 : one) == 32) {
                 return;
             }
             try {
@@ -391,117 +391,117 @@ public final class ThreeDS2ChallengeHandler implements Callback {
         }
     }
 
-    // Decodes one of the obfuscated strings; the result is stored in os[0].
-    private static void decodeString(int i, byte b, int i1, int i2, short s, Object[] os) {
+    // Decodes one of the hidden strings; the result is stored in out[0].
+    private static void decodeString(int lengthSeed, byte xorKey, int offset, int seedKey, short addend, Object[] out) {
         DecodeState state = new DecodeState();
         StringBuilder builder = new StringBuilder();
         // A result of -1 means the length must be read from the tables rather than taken from the
         // arguments.
-        int l = AndroidId.Companion.combine(i, decodeBase);
-        int i3;
-        if ((l == -1 ? 1 : 0) != 0) {
-            int i4 = decodeTock + 35;
-            decodeTick = i4 % 128;
-            if (i4 % 2 == 0) {
-                i3 = 1;
+        int charCount = AndroidId.Companion.combine(lengthSeed, decodeBase);
+        int fromTable;
+        if ((charCount == -1 ? 1 : 0) != 0) {
+            int step = decodeTock + 35;
+            decodeTick = step % 128;
+            if (step % 2 == 0) {
+                fromTable = 1;
             } else {
-                i3 = 0;
+                fromTable = 0;
             }
         } else {
-            i3 = 0;
+            fromTable = 0;
         }
-        if (i3 != 0) {
-            int i4 = decodeTock + 67;
-            decodeTick = i4 % 128;
+        if (fromTable != 0) {
+            int step = decodeTock + 67;
+            decodeTick = step % 128;
             byte[] bytes;
-            l1: {
-                if (i4 % 2 != 0) {
+            loadBytes: {
+                if (step % 2 != 0) {
                     bytes = ThreeDS2ChallengeHandler.encodedBytes;
-                    int i5;
+                    int marker;
                     try {
-                        int i6 = 56 / 0;
-                        i5 = bytes != null ? 59 : 97;
+                        int trap = 56 / 0;
+                        marker = bytes != null ? 59 : 97;
                     } catch (Throwable e) {
                         throw e;
                     }
-                    if (i5 != 59) {
-                        break l1;
+                    if (marker != 59) {
+                        break loadBytes;
                     }
                 } else {
                     bytes = ThreeDS2ChallengeHandler.encodedBytes;
                     if (bytes == null) {
-                        break l1;
+                        break loadBytes;
                     }
                 }
                 int length = bytes.length;
-                byte[] bs = new byte[length];
-                int i5 = 0;
-                while (i5 < length) {
-                    int i6 = decodeTock + 45;
-                    decodeTick = i6 % 128;
-                    if (i6 % 2 != 0) {
-                        bs[i5] = Request.Builder.unmaskByte(bytes[i5]);
-                        i5 >>= 1;
+                byte[] unmasked = new byte[length];
+                int index = 0;
+                while (index < length) {
+                    int loopStep = decodeTock + 45;
+                    decodeTick = loopStep % 128;
+                    if (loopStep % 2 != 0) {
+                        unmasked[index] = Request.Builder.unmaskByte(bytes[index]);
+                        index >>= 1;
                         continue;
                     }
-                    bs[i5] = Request.Builder.unmaskByte(bytes[i5]);
-                    i5++;
+                    unmasked[index] = Request.Builder.unmaskByte(bytes[index]);
+                    index++;
                 }
-                bytes = bs;
+                bytes = unmasked;
             }
             // The length comes from encodedShorts when no byte table is loaded, and from
             // encodedBytes otherwise.
             if ((bytes != null ? 0 : 1) != 0) {
-                l = (short) ((short) (int) (encodedShorts[i1 + (int) (decodeIndexKey ^ 0x22a72a72832e1589L)]
+                charCount = (short) ((short) (int) (encodedShorts[offset + (int) (decodeIndexKey ^ 0x22a72a72832e1589L)]
                         ^ 0x22a72a72832e1589L) + (int) (decodeBase ^ 0x22a72a72832e1589L));
             } else {
-                l = (byte) ((byte) (int) (ThreeDS2ChallengeHandler.encodedBytes[AndroidId.Companion.combine(i1,
+                charCount = (byte) ((byte) (int) (ThreeDS2ChallengeHandler.encodedBytes[AndroidId.Companion.combine(offset,
                         decodeIndexKey)] ^ 0x22a72a72832e1589L) + (int) (decodeBase ^ 0x22a72a72832e1589L));
             }
         }
-        if (l > 0) {
-            int i4 = i1 + l - 2 + (int) (decodeIndexKey ^ 0x22a72a72832e1589L);
-            int i5;
-            if (i3 != 0) {
-                int i6 = decodeTick + 115;
-                decodeTock = i6 % 128;
-                i5 = 1;
+        if (charCount > 0) {
+            int start = offset + charCount - 2 + (int) (decodeIndexKey ^ 0x22a72a72832e1589L);
+            int skip;
+            if (fromTable != 0) {
+                int step = decodeTick + 115;
+                decodeTock = step % 128;
+                skip = 1;
             } else {
-                i5 = 0;
+                skip = 0;
             }
             // The start index includes one extra step when the length was read from a table, which
             // skips the length entry itself.
-            state.position = i4 + i5;
-            ((StringBuilder) JsonWebKey.seedDecoder(state, i2, decodeMask, builder)).append(state.current);
+            state.position = start + skip;
+            ((StringBuilder) JsonWebKey.seedDecoder(state, seedKey, decodeMask, builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = ThreeDS2ChallengeHandler.encodedBytes;
             if (bytes != null) {
                 int length = bytes.length;
-                byte[] bs = new byte[length];
-                for (int i6 = 0; i6 < length; i6++) {
-                    int i7 = decodeTock + 121;
-                    decodeTick = i7 % 128;
-                    bs[i6] = (byte) (int) (bytes[i6] ^ 0x22a72a72832e1589L);
+                byte[] unmasked = new byte[length];
+                for (int index = 0; index < length; index++) {
+                    int loopStep = decodeTock + 121;
+                    decodeTick = loopStep % 128;
+                    unmasked[index] = (byte) (int) (bytes[index] ^ 0x22a72a72832e1589L);
                 }
-                bytes = bs;
+                bytes = unmasked;
             }
-            int i6 = bytes != null ? 1 : 0;
+            int hasBytes = bytes != null ? 1 : 0;
             state.count = 1;
-            // The first character is already appended, so the loop runs l - 1 times, and position
-            // moves down by one each time.
-            while ((state.count < l ? 0 : 1) == 0) {
-                int i7 = decodeTick + 7;
-                decodeTock = i7 % 128;
-                if (i7 % 2 != 0) {
-                    if ((i6 != 0 ? 1 : 0) != 0) {
-                        byte b1 = (byte) (int) (ThreeDS2ChallengeHandler.encodedBytes[state.position--]
+            // The first character is already appended, so the loop runs charCount - 1 times, and
+            // position moves down by one each time.
+            while ((state.count < charCount ? 0 : 1) == 0) {
+                int loopStep = decodeTick + 7;
+                decodeTock = loopStep % 128;
+                if (loopStep % 2 != 0) {
+                    if ((hasBytes != 0 ? 1 : 0) != 0) {
+                        byte tableByte = (byte) (int) (ThreeDS2ChallengeHandler.encodedBytes[state.position--]
                                 ^ 0x22a72a72832e1589L);
                         state.current = (char) (state.previous
-                                + ((byte) (b1 + s) ^ b));
+                                + ((byte) (tableByte + addend) ^ xorKey));
                     } else {
-                        short s1 = (short) (int) (encodedShorts[state.position--] ^ 0x22a72a72832e1589L);
+                        short tableShort = (short) (int) (encodedShorts[state.position--] ^ 0x22a72a72832e1589L);
                         state.current = (char) (state.previous
-                                + ((short) (s1 + s) ^ b));
+                                + ((short) (tableShort + addend) ^ xorKey));
                     }
                     builder.append(state.current);
                     state.previous = state.current;
@@ -516,7 +516,7 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 }
             }
         }
-        os[0] = builder.toString();
+        out[0] = builder.toString();
     }
 
     /**
