@@ -282,12 +282,14 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                     flowState = innerStep % 128;
                     if ((innerStep % 2 != 0 ? 64 : 34) != 64) {
                         notifyProtocolError(ErrorTypeKt.toProtocolErrorEvent(protocolErrorType,
-                                request.getTransactionIdentifiers(), message, challengeException.getResultCode(), challengeException.getMessageField(),
+                                request.getTransactionIdentifiers(), message, challengeException.getResultCode(),
+                                challengeException.getMessageField(),
                                 challengeRequest.getMessageVersion().getValue()));
                         return;
                     }
                     notifyProtocolError(ErrorTypeKt.toProtocolErrorEvent(protocolErrorType,
-                            request.getTransactionIdentifiers(), message, challengeException.getResultCode(), challengeException.getMessageField(),
+                            request.getTransactionIdentifiers(), message, challengeException.getResultCode(),
+                            challengeException.getMessageField(),
                             challengeRequest.getMessageVersion().getValue()));
                     try {
                         ((Object) null).hashCode();
