@@ -1354,7 +1354,7 @@ public final class ThreeDS2ChallengeHandler implements Callback {
     }
 
     /**
-     * Timer job scheduled by setUp. It runs on the Timer's own thread and moves the timeout onto
+     * Timer task scheduled by setUp. It runs on the Timer's own thread and moves the timeout onto
      * the main looper, so onTimeout and the listener calls it makes run on the main thread.
      */
     static final class TimeoutTask extends TimerTask {
