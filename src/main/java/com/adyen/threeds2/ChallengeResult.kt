@@ -75,7 +75,7 @@ sealed interface ChallengeResult {
             private var table: CharArray? = charArrayOf('\u8a52')
 
             /**
-             * Decodes an obfuscated string and stores it in out[0].
+             * Decodes a hidden string and stores it in out[0].
              */
             private fun decode(ints: IntArray?, shift: Int, text: String?, key: String?, out: Array<Any?>) {
                 var chars: CharArray? = null
@@ -236,7 +236,7 @@ sealed interface ChallengeResult {
             private var table: CharArray? = charArrayOf('\u8bb2')
 
             /**
-             * Decodes an obfuscated string and stores it in out[0].
+             * Decodes a hidden string and stores it in out[0].
              */
             private fun decode(ints: IntArray?, shift: Int, text: String?, key: String?, out: Array<Any?>) {
                 var bytes: ByteArray? = null
@@ -355,7 +355,7 @@ sealed interface ChallengeResult {
             private var counterB: Int = 1
 
             /**
-             * Decodes an obfuscated string, two chars per block, and stores the first
+             * Decodes a hidden string, two chars per block, and stores the first
              * [length] chars in out[0].
              */
             private fun decode(text: String?, length: Int, out: Array<Any?>) {
