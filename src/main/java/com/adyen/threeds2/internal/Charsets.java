@@ -23,9 +23,9 @@ public final class Charsets {
     // constant, modulo 128.
     private static int decodeCounterShadow = 1;
     // Encoded characters that are decoded into the charset name.
-    private static char[] TRANSLATION_FLAG_RENDERED;
+    private static char[] encodedName;
     // Key used when decoding the charset name.
-    private static long RECEIVER_ID;
+    private static long nameKey;
     // Control-flow counters of the static initializer.
     private static int initCounter = 1;
 
@@ -68,44 +68,44 @@ public final class Charsets {
      * Decodes characters of the internal table into a String, stored in the first slot of the result array.
      *
      */
-    private static void decodeString(char decodeRand, int decodeSkip, int decodeRounds, Object[] result) {
+    private static void decodeString(char decodeKey, int length, int offset, Object[] result) {
         // A shared mutable index is used by both loops and is reset to 0 between them.
-        IndexHolder countInput = new IndexHolder();
-        // One slot per output character; decodeSkip must not exceed the table length minus
-        // decodeRounds, or the table read goes out of bounds.
-        long[] key = new long[decodeSkip];
-        countInput.index = 0;
-        while ((countInput.index < decodeSkip ? 0 : 1) == 0) {
+        IndexHolder cursor = new IndexHolder();
+        // One slot per output character; length must not exceed the table length minus
+        // offset, or the table read goes out of bounds.
+        long[] key = new long[length];
+        cursor.index = 0;
+        while ((cursor.index < length ? 0 : 1) == 0) {
             int nextCounter = decodeCounter + 81;
             decodeCounterShadow = nextCounter % 128;
             // Both branches compute the same value; only the counter update differs.
             if (nextCounter % 2 == 0) {
-                key[countInput.index] = Radio.Companion.decodeValue(((MuteStreamsAffected.Companion) null)
-                        .charToValue(TRANSLATION_FLAG_RENDERED[countInput.index + decodeRounds]),
-                        countInput.index,
-                        RECEIVER_ID,
-                        decodeRand);
+                key[cursor.index] = Radio.Companion.decodeValue(((MuteStreamsAffected.Companion) null)
+                        .charToValue(encodedName[cursor.index + offset]),
+                        cursor.index,
+                        nameKey,
+                        decodeKey);
             } else {
-                key[countInput.index] = Radio.Companion.decodeValue(((MuteStreamsAffected.Companion) null)
-                        .charToValue(TRANSLATION_FLAG_RENDERED[countInput.index + decodeRounds]),
-                        countInput.index,
-                        RECEIVER_ID,
-                        decodeRand);
+                key[cursor.index] = Radio.Companion.decodeValue(((MuteStreamsAffected.Companion) null)
+                        .charToValue(encodedName[cursor.index + offset]),
+                        cursor.index,
+                        nameKey,
+                        decodeKey);
             }
-            ContentEncryptionKey.advanceIndex(countInput, countInput);
+            ContentEncryptionKey.advanceIndex(cursor, cursor);
         }
-        char[] result1 = new char[decodeSkip];
-        countInput.index = 0;
+        char[] chars = new char[length];
+        cursor.index = 0;
         int nextCounter = decodeCounterShadow + 119;
         decodeCounter = nextCounter % 128;
-        while (countInput.index < decodeSkip) {
+        while (cursor.index < length) {
             int loopCounter = decodeCounter + 35;
             decodeCounterShadow = loopCounter % 128;
             // Each decoded long is narrowed to a char, keeping only its low 16 bits.
-            result1[countInput.index] = (char) key[countInput.index];
-            ContentEncryptionKey.advanceIndex(countInput, countInput);
+            chars[cursor.index] = (char) key[cursor.index];
+            ContentEncryptionKey.advanceIndex(cursor, cursor);
         }
-        result[0] = new String(result1);
+        result[0] = new String(chars);
     }
 
     /**
@@ -116,8 +116,8 @@ public final class Charsets {
     static void initTables() {
         // initTables runs first in the static initializer, so the table and key are set before
         // decodeString reads them.
-        RECEIVER_ID = 272316186739874146L;
-        TRANSLATION_FLAG_RENDERED = new char[]{'\u8f29', '\u1936', '\ua306', '\u4d0b', '\ud73c'};
+        nameKey = 272316186739874146L;
+        encodedName = new char[]{'\u8f29', '\u1936', '\ua306', '\u4d0b', '\ud73c'};
     }
 
 }
