@@ -7,8 +7,8 @@ package com.adyen.threeds2.internal;
 public final class Warning implements com.adyen.threeds2.Warning {
     // Control-flow counters; some parities end in a deliberate exception.
     private static int stateCounter = 1;
-    // Despite its name, this is the second counter paired with stateCounter; both stay in 0..127.
-    private static int isAppContext = 0;
+    // The second counter, paired with stateCounter; both stay in 0..127.
+    private static int counterShadow = 0;
     private String id;
     private String message;
     private Severity severity;
@@ -35,7 +35,7 @@ public final class Warning implements com.adyen.threeds2.Warning {
         int doubledCommon = -(-((counter & 0x5d) << 1));
         int sum = (differing & doubledCommon) + (doubledCommon | differing);
         int reduced = sum % 128;
-        isAppContext = reduced;
+        counterShadow = reduced;
         String result;
         if ((sum % 2 != 0 ? 1 : 0) != 1) {
             result = id;
@@ -55,14 +55,14 @@ public final class Warning implements com.adyen.threeds2.Warning {
 
     @Override
     public final String getMessage() {
-        int counter = isAppContext;
-        // sum is isAppContext + 0x6d; next adds 5, and an odd next reaches the division by zero.
+        int counter = counterShadow;
+        // sum is counterShadow + 0x6d; next adds 5, and an odd next reaches the division by zero.
         int sum = (counter & 0x6d) + (counter | 0x6d);
         int reduced = sum % 128;
         stateCounter = reduced;
         final String result = message;
         int next = (reduced & 5) + (reduced | 5);
-        isAppContext = next % 128;
+        counterShadow = next % 128;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
             // Deliberately throws an ArithmeticException.
             int crash = 64 / 0;
@@ -74,11 +74,11 @@ public final class Warning implements com.adyen.threeds2.Warning {
 
     @Override
     public final Severity getSeverity() {
-        int counter = isAppContext;
+        int counter = counterShadow;
         int sum = (counter & 0x65) + (counter | 0x65);
         stateCounter = sum % 128;
         final Severity result = severity;
-        // next is isAppContext + 0x7b; an odd next returns the severity, and an even one throws
+        // next is counterShadow + 0x7b; an odd next returns the severity, and an even one throws
         // NullPointerException.
         int common = counter & 0x7b;
         int next = common - ~(counter ^ 0x7b | common) - 1;
@@ -92,8 +92,8 @@ public final class Warning implements com.adyen.threeds2.Warning {
 
     /** Clears the members. */
     public final void clear() {
-        int counter = isAppContext;
-        // sum is isAppContext + 0x47; an odd sum clears and returns, an even one clears and then
+        int counter = counterShadow;
+        // sum is counterShadow + 0x47; an odd sum clears and returns, an even one clears and then
         // throws, so the fields are null either way.
         int sum = (counter & 0x47) + (counter | 0x47);
         stateCounter = sum % 128;
