@@ -144,7 +144,7 @@ internal class SdkIdentifier(
             counterB = step % 128
 
             if (step % 2 != 0) {
-                val result = 4 / 0
+                val trap = 4 / 0
             }
         }
 
@@ -281,7 +281,7 @@ internal class SdkIdentifier(
             val next = counterA + 55
             counterB = next % 128
             if (next % 2 != 0) {
-                val test = 81 / 0
+                val trap = 81 / 0
             }
         }
     }
