@@ -68,8 +68,8 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         super(context, attrs, defStyleAttr);
         setId(R.id.selectChallengeView);
 
-        listView = (ListView) findViewById(R.id.listView_selectInfoItems);
-        nextButton = (Button) findViewById(R.id.button_next);
+        listView = findViewById(R.id.listView_selectInfoItems);
+        nextButton = findViewById(R.id.button_next);
     }
 
     @Override
@@ -176,8 +176,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         // submit always has a value unless the user's action changes it.
         addSelection(challengeSelectInfo.get(0));
 
-        final SingleSelectAdapter itemAdapter = new SingleSelectAdapter(this, challengeSelectInfo);
-        listView.setAdapter(itemAdapter);
+        listView.setAdapter(new SingleSelectAdapter(this, challengeSelectInfo));
         int i = stateIndex + 47;
         nextStateIndex = i % 128;
         if (i % 2 != 0) {
@@ -190,8 +189,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         // Multi-select starts with nothing selected. Submitting then goes through submitNoInput.
         dispatch(new Object[]{this}, -1870326323, 1870326324, System.identityHashCode(this));
 
-        final MultiSelectAdapter itemAdapter = new MultiSelectAdapter(this, challengeSelectInfo);
-        listView.setAdapter(itemAdapter);
+        listView.setAdapter(new MultiSelectAdapter(this, challengeSelectInfo));
         int i = stateIndex + 73;
         nextStateIndex = i % 128;
         if (i % 2 != 0) {
@@ -287,7 +285,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         for (int i2 = 0; i2 < listView.getChildCount(); i2++) {
             int i3 = stateIndex + 111;
             nextStateIndex = i3 % 128;
-            CompoundButton checkBox = (CompoundButton) ((ViewGroup) listView.getChildAt(i2))
+            CompoundButton checkBox = listView.getChildAt(i2)
                     .findViewById(R.id.checkBox_selected);
             boolean matches = checkBox.getTag().equals(item);
             if (i3 % 2 != 0) {
@@ -314,11 +312,11 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i4 = nextStateIndex + 49;
             stateIndex = i4 % 128;
             if (i4 % 2 == 0) {
-                ((CompoundButton) ((ViewGroup) listView.getChildAt(i3)).findViewById(R.id.checkBox_selected))
+                ((CompoundButton) listView.getChildAt(i3).findViewById(R.id.checkBox_selected))
                         .isChecked();
                 throw null;
             }
-            CompoundButton checkBox = (CompoundButton) ((ViewGroup) listView.getChildAt(i3))
+            CompoundButton checkBox = listView.getChildAt(i3)
                     .findViewById(R.id.checkBox_selected);
             if (checkBox.isChecked()) {
                 checkBox.setChecked(false);
@@ -828,8 +826,8 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         ItemHolder(View view) {
             this.itemView = view;
             view.setOnClickListener(this);
-            textView = (TextView) view.findViewById(R.id.textView_value);
-            checkBox = (CompoundButton) view.findViewById(R.id.checkBox_selected);
+            textView = view.findViewById(R.id.textView_value);
+            checkBox = view.findViewById(R.id.checkBox_selected);
             checkBox.setOnCheckedChangeListener(this);
         }
 
@@ -1019,7 +1017,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         // Adds or removes the item's selection when its check box changes.
         private static Object dispatchHolder(Object[] objArr) {
             MultiItemHolder multiItemHolder = (MultiItemHolder) objArr[0];
-            View compoundButton = (CompoundButton) objArr[1];
+            CompoundButton compoundButton = (CompoundButton) objArr[1];
             boolean booleanValue = (Boolean) objArr[2];
             int i1 = holderState + 11;
             holderIndex = i1 % 128;
@@ -1131,7 +1129,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         // Makes the checked item the only selection.
         private static Object selectOnCheck(Object[] objArr) {
             SingleItemHolder singleItemHolder = (SingleItemHolder) objArr[0];
-            View compoundButton = (CompoundButton) objArr[1];
+            CompoundButton compoundButton = (CompoundButton) objArr[1];
             boolean booleanValue = (Boolean) objArr[2];
             int state = holderState;
             int i = state + 20;
