@@ -230,10 +230,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             int offset = -1778408478 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
             int seedKey = -268640168 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
             short addend = (short) (-127 - Color.red(0));
-            Object[] os;
-            Object[] os1 = os = new Object[1];
+            Object[] os = new Object[1];
             decodeString(lengthSeed, xorKey, offset, seedKey, addend, os);
-            String text = builder.append(((String) os1[0]).intern()).append(throwable.getLocalizedMessage()).toString();
+            String text = builder.append(((String) os[0]).intern()).append(throwable.getLocalizedMessage()).toString();
             notifyRuntimeError(RuntimeError.UNKNOWN.toUnknownRuntimeErrorEvent(text));
             return;
         }
@@ -327,10 +326,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
                 float length = PointF.length(0.0F, 0.0F);
                 int seedKey = -268640105 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
                 short addend = (short) (106 - View.MeasureSpec.getMode(0));
-                Object[] os;
-                Object[] os1 = os = new Object[1];
+                Object[] os = new Object[1];
                 decodeString(lengthSeed, xorKey, offset, seedKey, addend, os);
-                if (message.contains(((String) os1[0]).intern())) {
+                if (message.contains(((String) os[0]).intern())) {
                     return true;
                 }
             }
@@ -364,13 +362,11 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             }
             dispatchCall(new Object[]{this.lastResponse,
                     (Consumer<MessageResponse>) response -> {
-                ChallengeMessageRequest request;
-                request = new ChallengeMessageRequest(challengeRequest.getTransactionIdentifiers().copy(),
+                send(new ChallengeMessageRequest(challengeRequest.getTransactionIdentifiers().copy(),
                         challengeRequest.getThreeDSRequestorAppURL() != null
                         ? challengeRequest.getThreeDSRequestorAppURL().getValue() : null,
                         challengeRequest.getMessageVersion().getValue(), input,
-                        whitelistingDataEntry != null ? new DestroyableString(whitelistingDataEntry) : null);
-                send(request);
+                        whitelistingDataEntry != null ? new DestroyableString(whitelistingDataEntry) : null));
             }}, 2124446560, -2124446555, (int) System.currentTimeMillis());
             int nextStep = flowState + 97;
             flowSeed = nextStep % 128;
@@ -567,10 +563,9 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             int i6 = MotionEvent.axisFromString("") - 1778408330;
             int i7 = -268640093 - View.MeasureSpec.getMode(0);
             short s = (short) (ExpandableListView.getPackedPositionType(0L) + 1);
-            Object[] os;
-            Object[] os1 = os = new Object[1];
+            Object[] os = new Object[1];
             decodeString(-59 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), b, i6, i7, s, os);
-            send(ErrorTypeKt.toErrorMessageRequest(type, request, ((String) os1[0]).intern()));
+            send(ErrorTypeKt.toErrorMessageRequest(type, request, ((String) os[0]).intern()));
             int i8 = flowState + 103;
             flowSeed = i8 % 128;
             if ((i8 % 2 != 0 ? 0 : 1) != 0) {
@@ -869,11 +864,10 @@ public final class ThreeDS2ChallengeHandler implements Callback {
             int i4 = Drawable.resolveOpacity(0, 0) - 1778408423;
             int i5 = TextUtils.lastIndexOf("", '0', 0, 0) - 268640104;
             short s = (short) (-112 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
-            Object[] os;
-            Object[] os1 = os = new Object[1];
+            Object[] os = new Object[1];
             decodeString(i3, b, i4, i5, s, os);
             notifyProtocolError(ErrorTypeKt.toProtocolErrorEvent(type, transactionIdentifiers,
-                    ((String) os1[0]).intern(), ResultCode.EMPTY_MESSAGE, MessageField.NONE,
+                    ((String) os[0]).intern(), ResultCode.EMPTY_MESSAGE, MessageField.NONE,
                     challengeRequest.getMessageVersion().getValue()));
             int i6 = flowSeed + 123;
             flowState = i6 % 128;
