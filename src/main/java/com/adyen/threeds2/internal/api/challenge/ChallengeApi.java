@@ -105,7 +105,7 @@ final class ChallengeApi extends Api {
         Object a;
         if (i * -515 + i1 * 517 + (~(i3 | i2) | ~(i4 | i) | i5) * -516 + (~(i2 | (i3 | i6)) | ~(i6 | i4 | i1)) * 516
                 + (~(i6 | i1) | i5) * 516 != 1) {
-            a = encodeSeed(objArr);
+            a = encryptPayload(objArr);
         } else {
             ChallengeApi challengeApi = (ChallengeApi) objArr[0];
             int i7 = branchState + 103;
@@ -423,7 +423,7 @@ final class ChallengeApi extends Api {
     }
 
     // Encrypts the payload with the crypto context and keeps the JWE so it can be destroyed on release.
-    private static Object encodeSeed(Object[] objArr) {
+    private static Object encryptPayload(Object[] objArr) {
         try {
             ChallengeApi challengeApi = (ChallengeApi) objArr[0];
             byte[] bArr = (byte[]) objArr[1];
