@@ -852,7 +852,6 @@ final class ChallengeController {
             int common = counter & 0x43;
             int next = ((counter | 0x43) & ~common) + (common << 1);
             TransitionEndListener.flowCounterAlt = next % 128;
-            int parity = next % 2;
             // Listeners are detached first, so a repeated end callback cannot remove the view or poll
             // the queue twice.
             animator.removeAllListeners();
@@ -867,18 +866,15 @@ final class ChallengeController {
                 int step = (counterAlt ^ 0xa) + ((counterAlt & 0xa) << 1) - 1;
                 int stepMod = step % 128;
                 TransitionEndListener.flowCounter = stepMod;
-                int stepParity = step % 2;
                 // Landing on a loading view is not reported as a ready challenge.
                 if (!(endListener.toView instanceof LoadingChallengeView)) {
                     int shared = stepMod & 0x21;
                     int merged = stepMod ^ 0x21 | shared;
                     int sum = (shared & merged) + (merged | shared);
                     TransitionEndListener.flowCounterAlt = sum % 128;
-                    int sumParity = sum % 2;
                     endListener.controller.listener.onChallengeReady();
                     int after = TransitionEndListener.flowCounter + 103;
                     TransitionEndListener.flowCounterAlt = after % 128;
-                    int afterParity = after % 2;
                 }
             }
             int exit = TransitionEndListener.flowCounter + 6 - 1;
