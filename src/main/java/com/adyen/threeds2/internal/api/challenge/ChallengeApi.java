@@ -110,11 +110,9 @@ final class ChallengeApi extends Api {
             ChallengeApi challengeApi = (ChallengeApi) objArr[0];
             int i7 = branchState + 103;
             int i8 = branchSeed = i7 % 128;
-            int i9 = i7 % 2;
             int connectTimeout = CONNECT_TIMEOUT_MILLIS;
             int i10 = i8 + 107;
             branchState = i10 % 128;
-            int i11 = i10 % 2;
             a = connectTimeout;
         }
         return a;
@@ -129,12 +127,10 @@ final class ChallengeApi extends Api {
         int i1 = decodeState;
         int i2 = i1 + 89;
         decodeSeed = i2 % 128;
-        int i3 = i2 % 2;
         Object source;
         if ((str != null ? 1 : 0) != 0) {
             i1 += 63;
             decodeSeed = i1 % 128;
-            int i4 = i1 % 2;
             source = str.toCharArray();
         } else {
             source = str;
@@ -151,7 +147,6 @@ final class ChallengeApi extends Api {
             for (int round = 0; round < 16; round++) {
                 int i6 = decodeSeed + 89;
                 decodeState = i6 % 128;
-                int i7 = i6 % 2;
                 char c = pair[1];
                 char c1 = pair[0];
                 char c2 = JSONExtensionsKt.mixRound(c, c1 + delta ^ (c1 << 4) + (char) (int) (decodeKey1 ^ 0xd03ebca401a9bc8eL),
@@ -193,7 +188,6 @@ final class ChallengeApi extends Api {
         if (cryptoContext != null) {
             int i = branchSeed + 97;
             branchState = i % 128;
-            int i1 = i % 2;
             cryptoContext.destroy();
             this.cryptoContext = null;
         }
@@ -282,7 +276,6 @@ final class ChallengeApi extends Api {
         int seed = branchSeed;
         int i2 = seed + 87;
         branchState = i2 % 128;
-        int i3 = i2 % 2;
         int i4 = seed + 77;
         branchState = i4 % 128;
         if ((i4 % 2 != 0 ? 73 : i) != 73) {
@@ -324,7 +317,6 @@ final class ChallengeApi extends Api {
             Arrays.fill(serialized, (byte) 0);
             int i1 = branchSeed + 57;
             branchState = i1 % 128;
-            int i2 = i1 % 2;
         }
         if ((body == null ? 0 : i) != 0) {
             int i1 = branchState + 37;
@@ -342,7 +334,6 @@ final class ChallengeApi extends Api {
         if (length == -1) {
             int i4 = decodeSeed + 101;
             decodeState = i4 % 128;
-            int i5 = i4 % 2;
             lengthFromTable = 1;
         } else {
             lengthFromTable = 0;
@@ -350,7 +341,6 @@ final class ChallengeApi extends Api {
         if (lengthFromTable != 0) {
             int i4 = decodeSeed + 5;
             decodeState = i4 % 128;
-            int i5 = i4 % 2;
             byte[] bytes = decodeBytes;
             if ((bytes != null ? 0 : 1) != 1) {
                 int size = bytes.length;
@@ -376,7 +366,6 @@ final class ChallengeApi extends Api {
             if (bytes != null) {
                 int i4 = decodeState + 17;
                 decodeSeed = i4 % 128;
-                int i5 = i4 % 2;
                 int size = bytes.length;
                 byte[] transformed = new byte[size];
                 for (int i6 = 0; i6 < size; i6++) {
@@ -388,7 +377,6 @@ final class ChallengeApi extends Api {
             if (bytes != null) {
                 int i5 = decodeSeed + 109;
                 decodeState = i5 % 128;
-                int i6 = i5 % 2;
                 useBytes = 1;
             } else {
                 useBytes = 0;
@@ -439,7 +427,6 @@ final class ChallengeApi extends Api {
             }
             i += 115;
             branchSeed = i % 128;
-            int i2 = i % 2;
             JsonWebEncryption encryption;
             try {
                 Object[] args = {bArr};
@@ -467,7 +454,6 @@ final class ChallengeApi extends Api {
     private static byte[] serialize(JsonSerializable serializable) throws JSONException {
         int i = branchSeed + 7;
         branchState = i % 128;
-        int i1 = i % 2;
         JSONObject object = serializable.serialize();
         String json = object.toString();
         JSONExtensionsKt.destroy(object);
@@ -484,7 +470,6 @@ final class ChallengeApi extends Api {
     private MessageResponse parseResponse(Response response) throws ThreeDS2ChallengeException {
         int i = branchState + 115;
         branchSeed = i % 128;
-        int i1 = i % 2;
         byte[] body = response.getBody();
         Charset charset = null;
         if (body != null && (body.length <= 0 ? 0 : 1) == 1) {
@@ -493,7 +478,6 @@ final class ChallengeApi extends Api {
             if (contentTypeWithCharset != null) {
                 int i2 = branchState + 63;
                 branchSeed = i2 % 128;
-                int i3 = i2 % 2;
                 contentType = contentTypeWithCharset.getContentType();
             } else {
                 contentType = null;

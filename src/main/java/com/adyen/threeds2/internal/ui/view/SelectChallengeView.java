@@ -82,7 +82,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         SelectState.dispatch(new Object[]{ss, selectedInfos}, -1610370336, 1610370338, System.identityHashCode(ss));
         int i = nextStateIndex + 119;
         stateIndex = i % 128;
-        int i1 = i % 2;
         return ss;
     }
 
@@ -90,7 +89,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
     protected void onRestoreInstanceState(Parcelable state) {
         int i = stateIndex + 65;
         nextStateIndex = i % 128;
-        int i1 = i % 2;
         // The state must be the SelectState built by onSaveInstanceState, or the cast throws.
         restoreSelection((SelectState) state);
         super.onRestoreInstanceState(((SelectState) state).getSuperState());
@@ -112,7 +110,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         }
         int i2 = nextStateIndex + 21;
         stateIndex = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     @Override
@@ -132,18 +129,15 @@ public final class SelectChallengeView extends BaseChallengeView implements View
     protected int getChallengeLayoutId() {
         int i = stateIndex + 63;
         nextStateIndex = i % 128;
-        int i1 = i % 2;
         int layoutId = R.layout.a3ds2_view_challenge_select;
         int i2 = stateIndex + 65;
         nextStateIndex = i2 % 128;
-        int i3 = i2 % 2;
         return layoutId;
     }
 
     protected void bindChallengeImpl(SelectChallenge challenge) {
         int i = stateIndex + 59;
         nextStateIndex = i % 128;
-        int i1 = i % 2;
         switch (challenge.getAcsUiType()) {
             case SINGLE_SELECT:
                 showSingleSelect(challenge);
@@ -152,7 +146,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 showMultiSelect(challenge);
                 int i2 = stateIndex + 79;
                 nextStateIndex = i2 % 128;
-                int i3 = i2 % 2;
                 break;
             }
             default: {
@@ -222,7 +215,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             if (selectedNames.isEmpty()) {
                 int i1 = stateIndex + 61;
                 nextStateIndex = i1 % 128;
-                int i2 = i1 % 2;
                 ((SelectChallengeListener) getChallengeListener())
                         .submitNoInput(getWhitelistStatus());
             } else {
@@ -259,7 +251,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         SelectChallengeView selectChallengeView = (SelectChallengeView) objArr[0];
         int i = stateIndex + 61;
         nextStateIndex = i % 128;
-        int i1 = i % 2;
         selectChallengeView.selectedInfos.clear();
         int i2 = stateIndex + 49;
         nextStateIndex = i2 % 128;
@@ -281,7 +272,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
     void checkMatching(SelectInfo item) {
         int i = nextStateIndex + 79;
         stateIndex = i % 128;
-        int i1 = i % 2;
         for (int i2 = 0; i2 < listView.getChildCount(); i2++) {
             int i3 = stateIndex + 111;
             nextStateIndex = i3 % 128;
@@ -343,7 +333,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         Iterator<SelectInfo> it = selectInfoSet.iterator();
         int i = nextStateIndex + 57;
         stateIndex = i % 128;
-        int i2 = i % 2;
         while (it.hasNext()) {
             int i3 = stateIndex + 41;
             nextStateIndex = i3 % 128;
@@ -364,7 +353,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             addSelection((SelectInfo) it.next());
             int i = nextStateIndex + 101;
             stateIndex = i % 128;
-            int i1 = i % 2;
         }
         // Only rows that exist as children are synced here. Rows built later take their state from
         // the selection set in bind.
@@ -393,7 +381,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             if (source != null) {
                 int i4 = decodeCounter + 111;
                 decodeState = i4 % 128;
-                int i5 = i4 % 2;
                 int sourceLength = source.length;
                 char[] unmasked = new char[sourceLength];
                 for (int i6 = 0; i6 < sourceLength; i6++) {
@@ -408,7 +395,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             if (bytes != null) {
                 int i4 = decodeCounter + 71;
                 decodeState = i4 % 128;
-                int i5 = i4 % 2;
                 char[] decoded = new char[length];
                 cursor.position = 0;
                 char previous = '\0';
@@ -417,7 +403,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                         decoded[cursor.position] = JSONExtensionsKt.combineFlagged(chars[cursor.position], previous);
                         int i6 = decodeState + 29;
                         decodeCounter = i6 % 128;
-                        int i7 = i6 % 2;
                     } else {
                         decoded[cursor.position] = UsbMassStorageEnabled.Companion.combinePlain(chars[cursor.position], previous);
                     }
@@ -425,7 +410,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                     DeviceInformation.Companion.advance(cursor, cursor);
                     int i6 = decodeCounter + 59;
                     decodeState = i6 % 128;
-                    int i7 = i6 % 2;
                 }
                 chars = decoded;
             }
@@ -497,7 +481,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                             int i7 = i6 & 0xf;
                             int i8 = i7 - ~-(-(i6 ^ 0xf | i7)) - 1;
                             creatorIndex = i8 % 128;
-                            int i9 = i8 % 2;
                         } else {
                             o = createFromParcelImpl(objArr);
                         }
@@ -540,7 +523,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int i1 = (index & 0x6c) + (index | 0x6c);
                 int i2 = ~i1 + ((i1 & ~0) << 1);
                 creatorState = i2 % 128;
-                int i3 = i2 % 2;
                 SelectState state = (SelectState) dispatch(new Object[]{parcel}, -1713179674, 1713179674,
                         (int) System.currentTimeMillis());
                 int i4 = creatorState;
@@ -561,7 +543,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int i1 = ((i | 0xffffffff) << 1) - ~i;
                 int i2 = i1 % 128;
                 creatorState = i2;
-                int i3 = i1 % 2;
                 SelectState[] states = new SelectState[intValue];
                 int i4 = i2 & 0x1b;
                 int i5 = -(-(i2 ^ 0x1b | i4));
@@ -623,13 +604,11 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                         int i8 = selectStateIndex + 106 - 1;
                         int i9 = i8 % 128;
                         stateIndex = i9;
-                        int i10 = i8 % 2;
                         int i11 = i9 | 0x1d;
                         int i12 = i11 << 1;
                         int i13 = -(i11 & ~(i9 & 0x1d));
                         int i14 = (i12 ^ i13) + ((i13 & i12) << 1);
                         selectStateIndex = i14 % 128;
-                        int i15 = i14 % 2;
                         o = 0;
                     } else {
                         o = writeSelectedArray(objArr);
@@ -667,7 +646,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int index = stateIndex;
             int i = (index & 0x5e) + (index | 0x5e) - 1;
             selectStateIndex = i % 128;
-            int i1 = i % 2;
             // The base state must be written before the array to match the read order in
             // SelectState(Parcel).
             state.writeToParcelSuper(parcel, flags);
@@ -698,7 +676,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int i6 = -(-(i3 | 0x5d));
                 int i7 = ((i5 | i6) << 1) - (i5 ^ i6);
                 stateIndex = i7 % 128;
-                int i8 = i7 % 2;
                 return set;
             }
             throw null;
@@ -713,7 +690,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i3 = (i1 & i2) + (i2 | i1);
             int i4 = i3 % 128;
             selectStateIndex = i4;
-            int i5 = i3 % 2;
             state.selected = set;
             int i6 = i4 & 0x3f;
             int i7 = (i4 ^ 0x3f | i6) << 1;
@@ -771,11 +747,9 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             SelectInfo info = (SelectInfo) objArr[1];
             int i7 = stateIndex + 51;
             nextStateIndex = i7 % 128;
-            int i8 = i7 % 2;
             boolean contains = selectChallengeView.selectedInfos.contains(info);
             int i9 = nextStateIndex + 105;
             stateIndex = i9 % 128;
-            int i10 = i9 % 2;
             o = contains;
         } else {
             o = clearSelection(objArr);
@@ -800,7 +774,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int state = holderState;
             int i3 = (state & 0x3f) + (state | 0x3f);
             holderIndex = i3 % 128;
-            int i4 = i3 % 2;
             itemHolder.textView.setText(selectInfo.getValue());
             // The tag must be set before setChecked. Turning the box on fires this holder's
             // onCheckedChanged, which reads the SelectInfo from the tag.
@@ -815,7 +788,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i6 = (index & 0x73) << 1;
             int i7 = (i5 & i6) + (i6 | i5);
             holderState = i7 % 128;
-            int i8 = i7 % 2;
             return null;
         }
 
@@ -858,12 +830,10 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         public int getCount() {
             int i = adapterIndex + 81 - 1 - 1;
             adapterState = i % 128;
-            int i1 = i % 2;
             int size = this.infos.size();
             int index = adapterIndex;
             int i2 = (index ^ 0x75) + ((index & 0x75) << 1);
             adapterState = i2 % 128;
-            int i3 = i2 % 2;
             return size;
         }
 
@@ -878,7 +848,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i3 = -(i1 & ~(state & 0x35));
             int i4 = (i2 & i3) + (i3 | i2);
             adapterIndex = i4 % 128;
-            int i5 = i4 % 2;
             long j = i;
             int i6 = ((state | 0x11) << 1) - (state ^ 0x11);
             adapterIndex = i6 % 128;
@@ -893,7 +862,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int index = adapterIndex;
             int i1 = ((index | 0x51) << 1) - (index ^ 0x51);
             adapterState = i1 % 128;
-            int i2 = i1 % 2;
             SelectInfo info = (SelectInfo) dispatch(new Object[]{this, i}, -329351373, 329351373, i);
             int i3 = adapterState + 6 - 1;
             adapterIndex = i3 % 128;
@@ -908,7 +876,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int state = adapterState;
             int i1 = ((state | 0x7b) << 1) - (state ^ 0x7b);
             adapterIndex = i1 % 128;
-            int i2 = i1 % 2;
             // A new row is inflated and bound on every call; the view passed in is not used.
             ItemHolder holder = createViewHolder(viewGroup);
             ItemHolder.bind(new Object[]{holder,
@@ -1001,7 +968,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int i4 = state & 0xf;
                 int i5 = ((state ^ 0xf | i4) << 1) - ((state | 0xf) & ~i4);
                 holderIndex = i5 % 128;
-                int i6 = i5 % 2;
                 z = false;
             }
             checkBox.setChecked(z);
@@ -1031,11 +997,9 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int index = holderIndex;
                 int i3 = (index ^ 0x21) + ((index & 0x21) << 1);
                 holderState = i3 % 128;
-                int i4 = i3 % 2;
                 multiItemHolder.selectChallengeView.addSelection(selectInfo);
                 int i5 = holderState + 41;
                 holderIndex = i5 % 128;
-                int i6 = i5 % 2;
                 return null;
             }
             multiItemHolder.selectChallengeView.removeSelection(selectInfo);
@@ -1100,7 +1064,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i = index | 0x25;
             int i1 = (i << 1) - ~-(~(index & 0x25) & i) - 1;
             holderState = i1 % 128;
-            int i2 = i1 % 2;
             if (!singleItemHolder.checkBox.isChecked()) {
                 int state = holderState;
                 int i3 = state & 0x77;
@@ -1108,12 +1071,10 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int i5 = -((state | 0x77) & ~i3);
                 int i6 = (i4 & i5) + (i5 | i4);
                 holderIndex = i6 % 128;
-                int i7 = i6 % 2;
                 singleItemHolder.checkBox.setChecked(true);
                 int state2 = holderState;
                 int i8 = ((state2 | 0x25) << 1) - (~state2 & 0x25 | state2 & ~0x25);
                 holderIndex = i8 % 128;
-                int i9 = i8 % 2;
             }
             int index2 = holderIndex;
             int i3 = index2 & 0x57;
@@ -1135,7 +1096,6 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i = state + 20;
             int i1 = (i & ~0) + (i | 0xffffffff);
             holderIndex = i1 % 128;
-            int i2 = i1 % 2;
             if (booleanValue) {
                 int i3 = state & 0x47;
                 int i4 = (state ^ 0x47 | i3) << 1;
@@ -1156,14 +1116,12 @@ public final class SelectChallengeView extends BaseChallengeView implements View
                 int index = holderIndex;
                 int i7 = (index & ~0xb | ~index & 0xb) + ((index & 0xb) << 1);
                 holderState = i7 % 128;
-                int i8 = i7 % 2;
             }
             int state2 = holderState;
             int i3 = (state2 ^ 0x71 | state2 & 0x71) << 1;
             int i4 = -(~state2 & 0x71 | state2 & ~0x71);
             int i5 = (i3 ^ i4) + ((i4 & i3) << 1);
             holderIndex = i5 % 128;
-            int i6 = i5 % 2;
             return null;
         }
     }

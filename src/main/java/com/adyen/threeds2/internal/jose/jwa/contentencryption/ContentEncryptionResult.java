@@ -36,7 +36,6 @@ public final class ContentEncryptionResult {
             }
             int i5 = ((i4 | 0x1b) << 1) - (i4 ^ 0x1b);
             stateValue = i5 % 128;
-            int i6 = i5 % 2;
             Arrays.fill(this.initializationVector, (byte) 0);
             int pending = pendingValue;
             int i7 = pending & 0x53;
@@ -44,33 +43,28 @@ public final class ContentEncryptionResult {
             int i9 = i7 << 1;
             int i10 = ((i8 | i9) << 1) - (i8 ^ i9);
             stateValue = i10 % 128;
-            int i11 = i10 % 2;
         }
         byte[] encryptedPayload = this.encryptedPayload;
         if (encryptedPayload != null) {
             int i5 = stateValue;
             int i6 = ((i5 | 0x3f) << 1) - (~i5 & 0x3f | i5 & ~0x3f);
             pendingValue = i6 % 128;
-            int i7 = i6 % 2;
             Arrays.fill(encryptedPayload, (byte) 0);
             int i8 = stateValue;
             int i9 = i8 ^ 0x6d;
             int i10 = ((i8 & 0x6d | i9) << 1) - ~-i9 - 1;
             pendingValue = i10 % 128;
-            int i11 = i10 % 2;
         }
         byte[] authenticationTag = this.authenticationTag;
         if (authenticationTag != null) {
             int i5 = stateValue;
             int i6 = ((i5 ^ 0x4d | i5 & 0x4d) << 1) - ~-(~i5 & 0x4d | i5 & ~0x4d) - 1;
             pendingValue = i6 % 128;
-            int i7 = i6 % 2;
             Arrays.fill(authenticationTag, (byte) 0);
             int i8 = stateValue;
             int i9 = i8 | 0x61;
             int i10 = (i9 << 1) - ~-(~(i8 & 0x61) & i9) - 1;
             pendingValue = i10 % 128;
-            int i11 = i10 % 2;
         }
 
         int i5 = pendingValue + 67;
@@ -85,13 +79,11 @@ public final class ContentEncryptionResult {
         int i = pendingValue;
         int i2 = ((i & 73) << 1) + (i ^ 73);
         stateValue = i2 % 128;
-        int i3 = i2 % 2;
         byte[] bArr = this.initializationVector;
         byte[] byteArray = Arrays.copyOf(bArr, bArr.length);
         int i4 = pendingValue;
         int i5 = (i4 ^ 51) + ((i4 & 51) << 1);
         stateValue = i5 % 128;
-        int i6 = i5 % 2;
         return byteArray;
     }
 
@@ -111,7 +103,6 @@ public final class ContentEncryptionResult {
         int pending = pendingValue;
         int i4 = (pending ^ 0x17) + ((pending & 0x17) << 1);
         stateValue = i4 % 128;
-        int i5 = i4 % 2;
         return byteArray;
     }
 
@@ -135,7 +126,6 @@ public final class ContentEncryptionResult {
         int i4 = stateValue;
         int i5 = ((i4 | 0x4b) << 1) - (i4 ^ 0x4b);
         pendingValue = i5 % 128;
-        int i6 = i5 % 2;
         return byteArray;
     }
 }

@@ -41,7 +41,6 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
         int saved = savedState;
         int i = saved + 53;
         baseCounter = i % 128;
-        int i1 = i % 2;
         int i2 = saved + 25;
         baseCounter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -114,7 +113,6 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
         int size = i % 2 == 0 ? 31058 : 256;
         i2 += 105;
         savedState = i2 % 128;
-        int i3 = i2 % 2;
         return size;
     }
 
@@ -129,7 +127,6 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
             state.position = 4;
             int i2 = pendingCounter + 67;
             stateCounter = i2 % 128;
-            int i3 = i2 % 2;
             while (state.position < decoded.length) {
                 state.offset = state.position - 4;
                 decoded[state.position] = NetworkId.Companion.mixChar(decoded[state.position] ^ decoded[state.position % 4], state.offset, key);
@@ -167,7 +164,6 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
     public final String getMacAlgorithm() {
         int i = baseCounter + 69;
         savedState = i % 128;
-        int i1 = i % 2;
 
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         int compByte = 1 - (elapsedRealtimeNanos < 0L ? -1 : (elapsedRealtimeNanos == 0L ? 0 : 1));
@@ -178,7 +174,6 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
         String str = ((String) objArr[0]).intern();
         int i3 = baseCounter + 49;
         savedState = i3 % 128;
-        int i4 = i3 % 2;
 
         return str;
     }
@@ -188,10 +183,8 @@ final class MacContentEncryptionAlgorithm extends ContentEncryptionAlgorithm {
         int base = baseCounter;
         int i = base + 43;
         savedState = i % 128;
-        int i1 = i % 2;
         int i2 = base + 103;
         savedState = i2 % 128;
-        int i3 = i2 % 2;
         return 16;
     }
 
