@@ -102,7 +102,7 @@ class Address(
         }
 
         /**
-         * Rebuilds an obfuscated string from the shared character table and stores it in [result].
+         * Rebuilds a hidden string from the shared character table and stores it in [result].
          */
         private fun decodeString(flags: String?, reverse: Boolean, params: IntArray, result: Array<Any?>) {
             val flagBytes = flags?.toByteArray(Charsets.ISO_8859_1)

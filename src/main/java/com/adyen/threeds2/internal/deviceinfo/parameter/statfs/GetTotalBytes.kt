@@ -34,7 +34,7 @@ internal class GetTotalBytes : DeviceParameter() {
             IDENTIFIER = decodeString("\u7127\u40ac\u95f6\u69db", 4 - Gravity.getAbsoluteGravity(0, 0)).intern()
         }
 
-        // Decodes an obfuscated string two characters at a time over 16 mixing rounds.
+        // Decodes a hidden string two characters at a time over 16 mixing rounds.
         private fun decodeString(encoded: String, length: Int): String {
             val chars = encoded.toCharArray()
             val cursor = CharCursor()

@@ -60,7 +60,7 @@ internal class DeviceId(
             IDENTIFIER = decodeString("\u0001\u0001\u0000\u0001", false, intArrayOf(0, 4, 0, 4)).intern()
         }
 
-        // Decodes an obfuscated string from the character table: chaining, rotation, reversal and shift.
+        // Decodes a hidden string from the character table: chaining, rotation, reversal and shift.
         private fun decodeString(encoded: String?, reversed: Boolean, params: IntArray): String {
             // ISO-8859-1 maps each char below 256 to one byte, so bytes line up with chars index
             // for index.

@@ -39,7 +39,7 @@ internal class HasIccCard(
             ).intern()
         }
 
-        // Decodes an obfuscated string by reading table entries in reverse order.
+        // Decodes a hidden string by reading table entries in reverse order.
         private fun decodeString(codes: IntArray?, base: Int, encodedChars: String?, encodedBytes: String?): String {
             val bytes = encodedBytes?.toByteArray(Charsets.ISO_8859_1)
             val chars = encodedChars?.toCharArray()

@@ -65,7 +65,7 @@ internal class AllowedGeolocationOrigins(application: Application, private val s
             flowTock = step % 128
         }
 
-        // Decodes an obfuscated string from codes, chars or bytes into out[0].
+        // Decodes a hidden string from codes, chars or bytes into out[0].
         private fun decode(codes: IntArray?, offset: Int, charSource: String?, byteSource: String?, out: Array<Any?>) {
             var bytes: ByteArray? = null
             if (byteSource != null) {

@@ -58,7 +58,7 @@ internal class DefaultInputMethod(application: Application, private val settings
             flowTock = step % 128
         }
 
-        // Decodes an obfuscated string from the char table into out[0].
+        // Decodes a hidden string from the char table into out[0].
         private fun decode(seedChar: Char, length: Int, start: Int, out: Array<Any?>) {
             val state = DecodeIndex()
             val codes = LongArray(length)

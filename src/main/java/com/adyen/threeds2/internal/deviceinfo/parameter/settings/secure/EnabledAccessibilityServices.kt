@@ -75,7 +75,7 @@ internal class EnabledAccessibilityServices(application: Application, private va
             flowTock = step % 128
         }
 
-        // Decodes an obfuscated string with the given seed into out[0].
+        // Decodes a hidden string with the given seed into out[0].
         private fun decode(source: String?, seed: Int, out: Array<Any?>) {
             var chars: CharArray? = null
             if (source != null) {
