@@ -943,7 +943,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         }
 
         // Toggles the check box when the item is clicked.
-        private static Object nextHolder(Object[] objArr) {
+        private static Object toggleOnClick(Object[] objArr) {
             MultiItemHolder multiItemHolder = (MultiItemHolder) objArr[0];
             View view = (View) objArr[1];
             int index = holderIndex;
@@ -981,7 +981,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
         }
 
         // Adds or removes the item's selection when its check box changes.
-        private static Object dispatchHolder(Object[] objArr) {
+        private static Object updateOnCheck(Object[] objArr) {
             MultiItemHolder multiItemHolder = (MultiItemHolder) objArr[0];
             CompoundButton compoundButton = (CompoundButton) objArr[1];
             boolean booleanValue = (Boolean) objArr[2];
@@ -1020,8 +1020,8 @@ public final class SelectChallengeView extends BaseChallengeView implements View
             int i3 = ~i;
             int i4 = ~i1;
             return i * 70 + i1 * -68 + (~(i3 | i4 | i2) | ~(i | i1 | i2)) * 69
-                    + (~(i1 | i2) | (~(i3 | i2) | ~(i3 | i1))) * -69 + ~(i | i4) * 69 != 1 ? dispatchHolder(objArr)
-                    : nextHolder(objArr);
+                    + (~(i1 | i2) | (~(i3 | i2) | ~(i3 | i1))) * -69 + ~(i | i4) * 69 != 1 ? updateOnCheck(objArr)
+                    : toggleOnClick(objArr);
         }
     }
 
